@@ -1,0 +1,29 @@
+package app.restaurant;
+
+import android.view.View;
+
+import java.math.BigDecimal;
+
+import uk.lansadex.idlerestaurant.MainActivity;
+
+/**
+ * Adds a fixed amount to money, then hides the reward panel.
+ */
+public final class AddAmountClickListener implements View.OnClickListener {
+    public final BigDecimal amount;
+    public final MainActivity activity;
+
+    public AddAmountClickListener(MainActivity paramMainActivity, BigDecimal amount) {
+        this.activity = paramMainActivity;
+        this.amount = amount;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // BigDecimal is immutable, so the sum must be stored back. moneyEarned is not changed.
+        this.activity.money = this.activity.money.add(this.amount);
+        this.activity.updateMoneyText();
+        this.activity.rewardPanel.setVisibility(View.GONE);
+        this.activity.onPanelClosed();
+    }
+}

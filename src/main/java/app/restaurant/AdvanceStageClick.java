@@ -1,0 +1,29 @@
+package app.restaurant;
+
+import android.view.View;
+
+import uk.lansadex.idlerestaurant.MainActivity;
+
+public final class AdvanceStageClick implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public AdvanceStageClick(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.tutorialHint.setVisibility(8);
+        // Steps forward only while a later step exists. On the last step the overlay is hidden,
+        // and the overlay and both panels are re-enabled.
+        if (this.activity.tutorialStep < this.activity.tutorialSteps.size() - 1) {
+            this.activity.tutorialStep++;
+            this.activity.showTutorialStep();
+            return;
+        }
+        this.activity.tutorialOverlay.setVisibility(8);
+        this.activity.enableView(this.activity.tutorialOverlay);
+        this.activity.enableView(this.activity.lowerPanel);
+        this.activity.enableView(this.activity.upperPanel);
+    }
+}

@@ -1,0 +1,30 @@
+package app.restaurant;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import uk.lansadex.idlerestaurant.MainActivity;
+import uk.lansadex.idlerestaurant.R;
+
+public final class DiscordLinkClick implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public DiscordLinkClick(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.playSound();
+        try {
+            // The sound plays first. If no app handles the view intent, the failure is logged and
+            // nothing else happens.
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.activity.getString(R.string.discordLink))));
+        } catch (ActivityNotFoundException unused) {
+            Log.e("Error", "Activity not found");
+        }
+    }
+}

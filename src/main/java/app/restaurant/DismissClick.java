@@ -1,0 +1,25 @@
+package app.restaurant;
+
+import android.view.View;
+
+import uk.lansadex.idlerestaurant.MainActivity;
+
+public final class DismissClick implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public DismissClick(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.infoPopup.setVisibility(8);
+        // Tutorial step 9 waits for this popup; closing it then moves the tutorial to step 10.
+        if (!this.activity.tutorialDone && this.activity.tutorialStep == 9) {
+            MainActivity mainActivity = this.activity;
+            mainActivity.tutorialStep++;
+            mainActivity.showTutorialStep();
+        }
+        this.activity.onPopupClosed();
+    }
+}

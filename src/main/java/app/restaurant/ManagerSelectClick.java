@@ -1,0 +1,53 @@
+package app.restaurant;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import uk.lansadex.idlerestaurant.MainActivity;
+import uk.lansadex.idlerestaurant.R;
+
+public final class ManagerSelectClick implements View.OnClickListener {
+    public final MainActivity activity;
+    public final int index;
+
+    public ManagerSelectClick(MainActivity mainActivity, int index) {
+        this.activity = mainActivity;
+        this.index = index;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Every per-manager list is read at the same index, so the lists must stay aligned.
+        this.activity.portraitImage.setImageDrawable(this.activity.managerImages.get(this.index));
+        ImageView imageView = this.activity.portraitImage;
+        // A rarity missing from rarities gives index -1, and that get then throws.
+        imageView.setBackground(this.activity.rarityBackgrounds.get(this.activity.rarities.indexOf(this.activity.managerRarities.get(this.index))));
+        this.activity.staffNameText.setText(this.activity.managerNames.get(this.index));
+        this.activity.staffDescriptionText.setText(this.activity.managerDescriptions.get(this.index));
+        this.activity.staffBoostText.setText(this.activity.getString(R.string.collectionBoostStr, new Object[]{this.activity.managerBoostAmounts.get(this.index), this.activity.managerBoostTypes.get(this.index)}));
+        this.activity.staffTitleText.setText(R.string.managerStr);
+        this.activity.staffPanel.setVisibility(0);
+        this.activity.playPopupSound();
+        // The current manager's button always gets the disabled background, while its text still
+        // shows the locked state.
+        if (this.activity.currentManager.equals(this.activity.managerNames.get(this.index))) {
+            if (this.activity.managerUnlocked.get(this.index).booleanValue()) {
+                this.activity.recruitButton.setText(this.activity.getString(R.string.recruitStr));
+            } else {
+                this.activity.recruitButton.setText(this.activity.getString(R.string.lockedStr));
+            }
+            this.activity.recruitButton.setBackground(this.activity.drawableOf(R.drawable.disabledbutton));
+        } else {
+            if (this.activity.managerUnlocked.get(this.index).booleanValue()) {
+                this.activity.recruitButton.setBackground(this.activity.drawableOf(R.drawable.happybutton));
+                this.activity.recruitButton.setText(this.activity.getString(R.string.recruitStr));
+            } else {
+                this.activity.recruitButton.setBackground(this.activity.drawableOf(R.drawable.disabledbutton));
+                this.activity.recruitButton.setText(this.activity.getString(R.string.lockedStr));
+            }
+        }
+        // The listener is set even when the button looks disabled, so taps always reach
+        // SelectLocationTabListener.
+        this.activity.recruitButton.setOnClickListener(new SelectLocationTabListener(this.activity, this.index));
+    }
+}

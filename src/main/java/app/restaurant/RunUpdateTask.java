@@ -1,0 +1,19 @@
+package app.restaurant;
+
+import uk.lansadex.idlerestaurant.MainActivity;
+
+/**
+ * Moves the tutorial pointer to pointerTargetView.
+ */
+public final class RunUpdateTask implements Runnable {
+    public final MainActivity activity;
+
+    public RunUpdateTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.pointTo(activity.pointerTargetView);
+    }
+}

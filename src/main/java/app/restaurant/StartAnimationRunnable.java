@@ -1,0 +1,22 @@
+package app.restaurant;
+
+import uk.lansadex.idlerestaurant.MainActivity;
+
+/**
+ * Starts the icon animation loop.
+ */
+public final class StartAnimationRunnable implements Runnable{
+    private final MainActivity activity;
+
+    public StartAnimationRunnable(MainActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void run(){
+        // The icon's screen position is captured into iconLocation before the animator starts.
+        activity.animatedIcon.getLocationOnScreen(activity.iconLocation);
+        activity.iconAnimator.start();
+        activity.handler.postDelayed(new AnimationLoopRunnable(activity), activity.animationDelay);
+    }
+}
