@@ -24,7 +24,7 @@ public final class ActivateBoosterListener implements View.OnClickListener{
         if(activity.boosterActive){
             activity.showMessage("You already have an active booster");
         }else{
-            activity.boosterCounts.set(index, activity.boosterCounts.get(index-1));
+            activity.boosterCounts.set(index, activity.boosterCounts.get(index) - 1);
             activity.updateBoosterCounts();
             BigDecimal temp = activity.boosterMultipliers.get(index);
             activity.boosterActive = true;

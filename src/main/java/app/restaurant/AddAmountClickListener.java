@@ -21,8 +21,8 @@ public final class AddAmountClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         // BigDecimal is immutable, so the sum must be stored back. moneyEarned is not changed.
-        this.activity.money = this.activity.money.add(this.amount);
-        this.activity.updateMoneyText();
+        this.activity.cash = this.activity.cash.add(this.amount);
+        this.activity.refreshUi();
         this.activity.rewardPanel.setVisibility(View.GONE);
         this.activity.onPanelClosed();
     }

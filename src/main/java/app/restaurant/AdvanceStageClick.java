@@ -22,8 +22,8 @@ public final class AdvanceStageClick implements View.OnClickListener {
             return;
         }
         this.activity.tutorialOverlay.setVisibility(8);
-        this.activity.enableView(this.activity.tutorialOverlay);
-        this.activity.enableView(this.activity.lowerPanel);
-        this.activity.enableView(this.activity.upperPanel);
+        this.activity.enableViews(this.activity.tutorialOverlay);
+        this.activity.enableViews(this.activity.bottomBar);
+        this.activity.enableViews(this.activity.topBar);
     }
 }

@@ -40,17 +40,17 @@ public final class AnimateCustomerTask implements Runnable {
         if (!mainActivity.paused) {
             ImageView dish = new ImageView(mainActivity);
             // -2 is WRAP_CONTENT and rule 14 centres the dish horizontally.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mainActivity.dimenPx(R.dimen._30sdp), -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mainActivity.getDimen(R.dimen._30sdp), -2);
             layoutParams.addRule(14);
             dish.setLayoutParams(layoutParams);
             // Places the dish 10sdp below the row's vertical centre.
-            dish.setY(row.getY() + (((float) row.getHeight()) / 2.0f) + mainActivity.dimenPx(R.dimen._10sdp));
-            dish.setImageDrawable(mainActivity.dishImages.get(mainActivity.dishes.indexOf(mainActivity.currentDish)));
+            dish.setY(row.getY() + (((float) row.getHeight()) / 2.0f) + mainActivity.getDimen(R.dimen._10sdp));
+            dish.setImageDrawable(mainActivity.dishImages.get(mainActivity.dishNames.indexOf(mainActivity.selectedDish)));
             dish.setAdjustViewBounds(true);
             // The tag holds the dish value: table profit as an int times profitMultiplier, so 40
             // and 3 give 120.
-            dish.setTag(Integer.valueOf(mainActivity.tableProfits.get(mainActivity.tableRows.indexOf(row)).intValue() * mainActivity.profitMultiplier));
-            mainActivity.gameLayer.addView(dish);
+            dish.setTag(Integer.valueOf(mainActivity.kitchenDishCounts.get(mainActivity.stationSlots.indexOf(row)).intValue() * mainActivity.profitMultiplier));
+            mainActivity.foodLayer.addView(dish);
             dish.post(new AnimateItemRiseTask(mainActivity, dish, row));
         }
         icon.setScaleX(-1.0f);
@@ -60,6 +60,6 @@ public final class AnimateCustomerTask implements Runnable {
         frameB.start();
         // A relative move by offsets[0] minus 87sdp, using the row's walk duration;
         // ResetTileAnimationTask runs when it ends.
-        Helpers.prepare(icon.animate().xBy(offsets[0] - mainActivity.dimenPx(R.dimen._87sdp)).setDuration(mainActivity.walkDurations.get(mainActivity.tableRows.indexOf(row)).longValue())).withEndAction(new ResetTileAnimationTask(mainActivity, icon, row, offsets, frameB, frameA, frameC));
+        Helpers.prepare(icon.animate().xBy(offsets[0] - mainActivity.getDimen(R.dimen._87sdp)).setDuration(mainActivity.kitchenServeTimes.get(mainActivity.stationSlots.indexOf(row)).longValue())).withEndAction(new ResetTileAnimationTask(mainActivity, icon, row, offsets, frameB, frameA, frameC));
     }
 }

@@ -3,6 +3,7 @@ package app.restaurant;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import lib.vendor.common.util.Helpers;
 import uk.lansadex.idlerestaurant.MainActivity;
 import uk.lansadex.idlerestaurant.R;
 
@@ -24,9 +25,9 @@ public final class AnimateItemRiseTask implements Runnable {
     public void run() {
         // Rows lower in the list take longer: index 0 takes 1 × conveyorDuration, index 2 takes 3
         // ×. A row not in the list gives n = 0 and no delay.
-        final int n = activity.cookingRows.indexOf(row) + 1;
+        final int n = activity.stationSlots.indexOf(row) + 1;
         long duration = (n * activity.conveyorDuration);
-        c.a.b.a.a_2.m(image.animate()
+        Helpers.prepare(image.animate()
                 .y(activity.counterView.getTop() - activity.getDimen(R.dimen._25sdp))
                 .setDuration(duration))
                 .withEndAction(new CollectFoodRunnable(activity, image))

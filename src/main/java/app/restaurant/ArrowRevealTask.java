@@ -36,7 +36,7 @@ public final class ArrowRevealTask implements Runnable {
         if (mainActivity.hasManager) {
             int[] location = new int[2];
             target.getLocationOnScreen(location);
-            mainActivity.startDelivery(source, table, location);
+            mainActivity.startCooking(source, table, location);
             return;
         }
         source.setOnClickListener(new FlyingImageClickListener(mainActivity, target, source, table));

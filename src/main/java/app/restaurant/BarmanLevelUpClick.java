@@ -18,19 +18,19 @@ public final class BarmanLevelUpClick implements View.OnClickListener {
     public final void onClick(View view) {
         // The level cap is checked before cash, so a maxed manager never charges.
         if (this.activity.barmanLevel < this.activity.maxBarmanLevel) {
-            // The price is barmanCost times purchaseMultiplier, and barmanCost grows by
+            // The price is barmanCost times costMultiplier, and barmanCost grows by
             // barmanCostGrowth after each purchase.
-            if (this.activity.cash.compareTo(this.activity.barmanCost.multiply(this.activity.purchaseMultiplier)) >= 0) {
+            if (this.activity.cash.compareTo(this.activity.barmanCost.multiply(this.activity.costMultiplier)) >= 0) {
                 MainActivity mainActivity = this.activity;
-                mainActivity.cash = mainActivity.cash.subtract(mainActivity.barmanCost.multiply(mainActivity.purchaseMultiplier));
+                mainActivity.cash = mainActivity.cash.subtract(mainActivity.barmanCost.multiply(mainActivity.costMultiplier));
                 MainActivity costOwner = this.activity;
                 costOwner.barmanCost = costOwner.barmanCost.multiply(costOwner.barmanCostGrowth);
                 this.activity.barmanLevel++;
                 MainActivity timingOwner = this.activity;
-                // Timing cuts stop after level 150. Going from 0 to 150 lowers serveTime by 3000
+                // Timing cuts stop after level 150. Going from 0 to 150 lowers waiterDuration by 3000
                 // and, on even levels only, prepTime by 1500.
                 if (timingOwner.barmanLevel <= 150) {
-                    timingOwner.serveTime -= 20;
+                    timingOwner.waiterDuration -= 20;
                     if (timingOwner.barmanLevel % 2 == 0) {
                         timingOwner.prepTime -= 20;
                     }
@@ -39,21 +39,21 @@ public final class BarmanLevelUpClick implements View.OnClickListener {
                 if (profitOwner.barmanLevel % 5 == 0) {
                     // Profit grows every fifth level and is rebuilt from decimalFormat's text, so
                     // it keeps the format's precision.
-                    profitOwner.barmanProfit = new BigDecimal(profitOwner.decimalFormat.format(this.activity.barmanProfit.multiply(this.activity.profitGrowth)));
+                    profitOwner.waiterCapacity = new BigDecimal(profitOwner.decimalFormat.format(this.activity.waiterCapacity.multiply(this.activity.profitGrowth)));
                 }
                 // Every 15th level also grants one supercash and uses the larger growth factor.
                 if (this.activity.barmanLevel % 15 == 0) {
-                    this.activity.playSound();
+                    this.activity.playClickSound();
                     this.activity.supercash += 1;
                     MainActivity valueOwner = this.activity;
-                    valueOwner.barmanValue = valueOwner.barmanValue.multiply(valueOwner.milestoneGrowth);
+                    valueOwner.foodValue = valueOwner.foodValue.multiply(valueOwner.milestoneGrowth);
                 } else {
                     MainActivity valueOwner = this.activity;
-                    valueOwner.barmanValue = valueOwner.barmanValue.multiply(valueOwner.levelGrowth);
+                    valueOwner.foodValue = valueOwner.foodValue.multiply(valueOwner.levelGrowth);
                 }
                 this.activity.barmanLevelText.setText(this.activity.getString(R.string.barmanLevelStr, new Object[]{Integer.valueOf(this.activity.barmanLevel)}));
-                this.activity.refreshBarman();
-                this.activity.updateCurrencyDisplay();
+                this.activity.updateBarmanPanel();
+                this.activity.refreshUi();
                 return;
             }
             MainActivity messageOwner = this.activity;

@@ -18,7 +18,7 @@ public final class BuyStationListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Stations can be bought from tutorial step 4 on.
-        if(activity.tutorialComplete || activity.tutorialStep >= 4) {
+        if(activity.tutorialCompleted || activity.tutorialStep >= 4) {
             if (activity.cash.compareTo(activity.stationCosts.get(activity.stationsBuilt)) >= 0) {
                 activity.cash = activity.cash.subtract(activity.stationCosts.get(activity.stationsBuilt));
                 activity.stationSlots.get(activity.stationsBuilt).removeAllViews();
@@ -27,7 +27,7 @@ public final class BuyStationListener implements View.OnClickListener{
                 // Buying the first station advances the tutorial.
                 if (activity.stationsBuilt == 1) {
                     activity.tutorialStep++;
-                    activity.updateTutorial();
+                    activity.showTutorialStep();
                 }
                 if (activity.stationsBuilt < activity.locationStationCounts.get(activity.locations.indexOf(activity.currentLocation))) {
                     // After 4 stations are built, slot index 4 (the fifth slot) gets the supercash

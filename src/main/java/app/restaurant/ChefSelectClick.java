@@ -18,36 +18,36 @@ public final class ChefSelectClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every per-chef list is read at the same index, so the lists must stay aligned.
-        this.activity.portraitImage.setImageDrawable(this.activity.chefImages.get(this.index));
-        ImageView imageView = this.activity.portraitImage;
+        this.activity.detailImage.setImageDrawable(this.activity.chefImages.get(this.index));
+        ImageView imageView = this.activity.detailImage;
         // A rarity missing from rarities gives index -1, and that get then throws.
         imageView.setBackground(this.activity.rarityBackgrounds.get(this.activity.rarities.indexOf(this.activity.chefRarities.get(this.index))));
-        this.activity.staffNameText.setText(this.activity.chefNames.get(this.index));
-        this.activity.staffDescriptionText.setText(this.activity.chefDescriptions.get(this.index));
-        this.activity.staffBoostText.setText(this.activity.getString(R.string.collectionBoostStr, new Object[]{this.activity.chefBoostAmounts.get(this.index), this.activity.chefBoostTypes.get(this.index)}));
-        this.activity.staffTitleText.setText(R.string.chefStr);
-        this.activity.staffPanel.setVisibility(0);
+        this.activity.detailNameText.setText(this.activity.chefNames.get(this.index));
+        this.activity.detailDescriptionText.setText(this.activity.chefDescriptions.get(this.index));
+        this.activity.detailBoostText.setText(this.activity.getString(R.string.collectionBoostStr, new Object[]{this.activity.chefBoostAmounts.get(this.index), this.activity.chefBoostTypes.get(this.index)}));
+        this.activity.detailTypeText.setText(R.string.chefStr);
+        this.activity.detailContainer.setVisibility(0);
         this.activity.playPopupSound();
         // The current chef's button always gets the disabled background, while its text still
         // shows the locked state.
         if (this.activity.currentChef.equals(this.activity.chefNames.get(this.index))) {
             if (this.activity.chefUnlocked.get(this.index).booleanValue()) {
-                this.activity.recruitButton.setText(this.activity.getString(R.string.recruitStr));
+                this.activity.activateButton.setText(this.activity.getString(R.string.recruitStr));
             } else {
-                this.activity.recruitButton.setText(this.activity.getString(R.string.lockedStr));
+                this.activity.activateButton.setText(this.activity.getString(R.string.lockedStr));
             }
-            this.activity.recruitButton.setBackground(this.activity.drawableOf(R.drawable.disabledbutton));
+            this.activity.activateButton.setBackground(this.activity.loadDrawable(R.drawable.disabledbutton));
         } else {
             if (this.activity.chefUnlocked.get(this.index).booleanValue()) {
-                this.activity.recruitButton.setBackground(this.activity.drawableOf(R.drawable.happybutton));
-                this.activity.recruitButton.setText(this.activity.getString(R.string.recruitStr));
+                this.activity.activateButton.setBackground(this.activity.loadDrawable(R.drawable.happybutton));
+                this.activity.activateButton.setText(this.activity.getString(R.string.recruitStr));
             } else {
-                this.activity.recruitButton.setBackground(this.activity.drawableOf(R.drawable.disabledbutton));
-                this.activity.recruitButton.setText(this.activity.getString(R.string.lockedStr));
+                this.activity.activateButton.setBackground(this.activity.loadDrawable(R.drawable.disabledbutton));
+                this.activity.activateButton.setText(this.activity.getString(R.string.lockedStr));
             }
         }
         // The listener is set even when the button looks disabled, so taps always reach
         // SelectOptionClick.
-        this.activity.recruitButton.setOnClickListener(new SelectOptionClick(this.activity, this.index));
+        this.activity.activateButton.setOnClickListener(new SelectOptionClick(this.activity, this.index));
     }
 }

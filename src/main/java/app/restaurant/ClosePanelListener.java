@@ -17,6 +17,6 @@ public final class ClosePanelListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Scales the dialog to zero and passes its container with true.
-        activity.scalePanel(activity.dialogPanel, 0.0f, 0.0f, activity.dialogContainer, true);
+        activity.animatePanel(activity.menuPanel, 0.0f, 0.0f, activity.menuContainer, true);
     }
 }

@@ -26,8 +26,8 @@ public final class CollectFoodRunnable implements Runnable{
         // NumberFormatException.
         activity.foodReady = activity.foodReady.add(new BigDecimal(view.getTag().toString()));
         // The collect button is revealed only when fully hidden.
-        if(activity.collectButton.getAlpha() == 0.0f){
-            activity.collectButton.setAlpha(1.0f);
+        if(activity.foodPileView.getAlpha() == 0.0f){
+            activity.foodPileView.setAlpha(1.0f);
         }
         activity.foodReadyText.setText(activity.getString(R.string.foodReadyStr, activity.formatNumber(activity.foodReady)));
     }

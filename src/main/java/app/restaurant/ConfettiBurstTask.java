@@ -15,10 +15,10 @@ public final class ConfettiBurstTask implements Runnable {
 
     @Override
     public void run() {
-        c.c.a.f emitter = new c.c.a.f(activity, 25, activity.getDrawableCompat(R.drawable.confettiparticle), 2000L);
+        lib.particles.core.ParticleSystem emitter = new lib.particles.core.ParticleSystem(activity, 25, activity.loadDrawable(R.drawable.confettiparticle), 2000L);
         // speed range is scaled from dp to px
-        float scale = emitter.n;
-        emitter.l.add(new c.c.a.g.b_2(0.1f * scale, scale * 0.15f, 0, 360));
-        emitter.f(activity.confettiAnchor, 50);
+        float scale = emitter.dpToPx;
+        emitter.initializers.add(new app.emitter.SpreadVelocity(0.1f * scale, scale * 0.15f, 0, 360));
+        emitter.oneShot(activity.confettiAnchor, 50);
     }
 }

@@ -24,10 +24,10 @@ public final class ConfirmPurchaseListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // The panel is closed and the badge hidden before the purchase completes.
-        activity.scalePanel(activity.purchasePanel, 0.0f, 0.0f, activity.purchaseContainer, true);
-        activity.purchaseBadge.setVisibility(View.GONE);
+        activity.animatePanel(activity.adOfferDialog, 0.0f, 0.0f, activity.adOfferBackground, true);
+        activity.adOfferIcon.setVisibility(View.GONE);
         // Converting BigInteger to BigDecimal keeps the exact value at scale 0, so 5 becomes 5,
         // not 5.0.
-        activity.completePurchase(name, new BigDecimal(amount));
+        activity.startRewardedAd(name, new BigDecimal(amount));
     }
 }

@@ -15,11 +15,11 @@ public final class DismissClick implements View.OnClickListener {
     public final void onClick(View view) {
         this.activity.infoPopup.setVisibility(8);
         // Tutorial step 9 waits for this popup; closing it then moves the tutorial to step 10.
-        if (!this.activity.tutorialDone && this.activity.tutorialStep == 9) {
+        if (!this.activity.tutorialCompleted && this.activity.tutorialStep == 9) {
             MainActivity mainActivity = this.activity;
             mainActivity.tutorialStep++;
             mainActivity.showTutorialStep();
         }
-        this.activity.onPopupClosed();
+        this.activity.onPanelClosed();
     }
 }

@@ -11,7 +11,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // 8 is View.GONE. onPanelClosed is called after hiding, as the other panel closers here
         // do.
-        this.activity.infoPanel.setVisibility(8);
+        this.activity.settingsContainer.setVisibility(8);
         this.activity.onPanelClosed();
     }
 

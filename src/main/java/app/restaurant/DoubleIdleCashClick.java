@@ -20,6 +20,6 @@ public final class DoubleIdleCashClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showReward("Idle Cash", amount.multiply(new BigDecimal("2")));
+        activity.startRewardedAd("Idle Cash", amount.multiply(new BigDecimal("2")));
     }
 }

@@ -1,14 +1,17 @@
 package app.restaurant;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * One shared callback that ignores its result.
  */
-public final class EmptyBillingListener implements c.b.b.a.a.x.c_2 {
+public final class EmptyBillingListener implements OnInitializationCompleteListener {
 
     public static final EmptyBillingListener INSTANCE = new EmptyBillingListener();
 
     @Override
-    public void a(c.b.b.a.a.x.b_2 result) {
+    public void onInitializationComplete(InitializationStatus result) {
 
     }
 }

@@ -2,6 +2,7 @@ package app.restaurant;
 
 import android.widget.LinearLayout;
 
+import lib.vendor.common.util.Helpers;
 import uk.lansadex.idlerestaurant.MainActivity;
 import uk.lansadex.idlerestaurant.R;
 
@@ -20,7 +21,7 @@ public final class FadeOutRowTask implements Runnable {
 
     @Override
     public void run() {
-        c.a.b.a.a_2.m(row.animate()
+        Helpers.prepare(row.animate()
                 .yBy(-activity.getDimen(R.dimen._20sdp))
                 .alpha(0.2f)
                 .setDuration(900))

@@ -27,12 +27,12 @@ public final class FlyingImageClickListener implements View.OnClickListener {
         // getLocationOnScreen fills [x, y] in screen coordinates, not relative to container.
         int[] arrayOfInt = new int[2];
         this.sourceImage.getLocationOnScreen(arrayOfInt);
-        this.activity.animateFlyingImage(this.flyingImage, this.container, arrayOfInt);
+        this.activity.startCooking(this.flyingImage, this.container, arrayOfInt);
         // Only a click at tutorial step 5 moves the tutorial on. The step is set to 6 before
         // advanceTutorial runs, and any other step is left as it is.
         if (this.activity.tutorialStep == 5) {
             this.activity.tutorialStep = 6;
-            this.activity.advanceTutorial();
+            this.activity.showTutorialStep();
         }
     }
 }

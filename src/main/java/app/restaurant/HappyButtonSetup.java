@@ -13,8 +13,8 @@ public final class HappyButtonSetup implements Runnable {
     @Override
     public final void run() {
         this.activity.resetView(this.activity.happyArrow);
-        this.activity.happyButton.setBackground(this.activity.getDrawableById(R.drawable.happybutton));
-        this.activity.happyButton.setTextColor(this.activity.getColorById(R.color.black));
+        this.activity.happyButton.setBackground(this.activity.loadDrawable(R.drawable.happybutton));
+        this.activity.happyButton.setTextColor(this.activity.getColorCompat(R.color.black));
         this.activity.happyButton.setOnClickListener(new DismissClick(this.activity));
     }
 

@@ -18,6 +18,6 @@ public final class HidePanelListener implements View.OnClickListener{
     public void onClick(View view) {
         // HidePanelRunnable dereferences openPanel, so it must not run after this has cleared it.
         activity.openPanel = null;
-        activity.scalePanel(activity.popupPanel, 0.0f, 0.0f, activity.popupContainer, true);
+        activity.animatePanel(activity.kitchenPanel, 0.0f, 0.0f, activity.kitchenPanelContainer, true);
     }
 }

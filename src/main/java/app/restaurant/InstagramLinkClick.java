@@ -18,7 +18,7 @@ public final class InstagramLinkClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.playSound();
+        this.activity.playClickSound();
         // The sound plays first. If no app handles the view intent, the failure is logged and
         // nothing else happens.
         try {

@@ -22,16 +22,16 @@ public final class InstantCashClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.closePanels();
+        activity.closeOpenPanels();
         activity.instantCashPanel.setVisibility(View.VISIBLE);
         activity.animatePanel(activity.instantCashCard, 1, 1, null, false);
-        // For example, incomeRate 10 gives 600, or 3,600 for the 6× pack.
-        BigDecimal cash = activity.incomeRate.multiply(new BigDecimal("60"));
+        // For example, incomePerSecond 10 gives 600, or 3,600 for the 6× pack.
+        BigDecimal cash = activity.incomePerSecond.multiply(new BigDecimal("60"));
         if (index == 0) {
-            activity.instantCashIcon.setImageDrawable(activity.getDrawableCompat(R.drawable.coins_3));
+            activity.instantCashIcon.setImageDrawable(activity.loadDrawable(R.drawable.coins_3));
             activity.instantCashInfoText.setText(activity.getString(R.string.instantCashInfoStr, 1, activity.formatNumber(cash), activity.instantCashPrices.get(index)));
         } else {
-            activity.instantCashIcon.setImageDrawable(activity.getDrawableCompat(R.drawable.coins_6));
+            activity.instantCashIcon.setImageDrawable(activity.loadDrawable(R.drawable.coins_6));
             cash = cash.multiply(new BigDecimal("6"));
             activity.instantCashInfoText.setText(activity.getString(R.string.instantCashInfoStr, 6, activity.formatNumber(cash), activity.instantCashPrices.get(index)));
         }

@@ -18,36 +18,36 @@ public final class ManagerSelectClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every per-manager list is read at the same index, so the lists must stay aligned.
-        this.activity.portraitImage.setImageDrawable(this.activity.managerImages.get(this.index));
-        ImageView imageView = this.activity.portraitImage;
+        this.activity.detailImage.setImageDrawable(this.activity.managerImages.get(this.index));
+        ImageView imageView = this.activity.detailImage;
         // A rarity missing from rarities gives index -1, and that get then throws.
         imageView.setBackground(this.activity.rarityBackgrounds.get(this.activity.rarities.indexOf(this.activity.managerRarities.get(this.index))));
-        this.activity.staffNameText.setText(this.activity.managerNames.get(this.index));
-        this.activity.staffDescriptionText.setText(this.activity.managerDescriptions.get(this.index));
-        this.activity.staffBoostText.setText(this.activity.getString(R.string.collectionBoostStr, new Object[]{this.activity.managerBoostAmounts.get(this.index), this.activity.managerBoostTypes.get(this.index)}));
-        this.activity.staffTitleText.setText(R.string.managerStr);
-        this.activity.staffPanel.setVisibility(0);
+        this.activity.detailNameText.setText(this.activity.managerNames.get(this.index));
+        this.activity.detailDescriptionText.setText(this.activity.managerDescriptions.get(this.index));
+        this.activity.detailBoostText.setText(this.activity.getString(R.string.collectionBoostStr, new Object[]{this.activity.managerBoostAmounts.get(this.index), this.activity.managerBoostTypes.get(this.index)}));
+        this.activity.detailTypeText.setText(R.string.managerStr);
+        this.activity.detailContainer.setVisibility(0);
         this.activity.playPopupSound();
         // The current manager's button always gets the disabled background, while its text still
         // shows the locked state.
         if (this.activity.currentManager.equals(this.activity.managerNames.get(this.index))) {
             if (this.activity.managerUnlocked.get(this.index).booleanValue()) {
-                this.activity.recruitButton.setText(this.activity.getString(R.string.recruitStr));
+                this.activity.activateButton.setText(this.activity.getString(R.string.recruitStr));
             } else {
-                this.activity.recruitButton.setText(this.activity.getString(R.string.lockedStr));
+                this.activity.activateButton.setText(this.activity.getString(R.string.lockedStr));
             }
-            this.activity.recruitButton.setBackground(this.activity.drawableOf(R.drawable.disabledbutton));
+            this.activity.activateButton.setBackground(this.activity.loadDrawable(R.drawable.disabledbutton));
         } else {
             if (this.activity.managerUnlocked.get(this.index).booleanValue()) {
-                this.activity.recruitButton.setBackground(this.activity.drawableOf(R.drawable.happybutton));
-                this.activity.recruitButton.setText(this.activity.getString(R.string.recruitStr));
+                this.activity.activateButton.setBackground(this.activity.loadDrawable(R.drawable.happybutton));
+                this.activity.activateButton.setText(this.activity.getString(R.string.recruitStr));
             } else {
-                this.activity.recruitButton.setBackground(this.activity.drawableOf(R.drawable.disabledbutton));
-                this.activity.recruitButton.setText(this.activity.getString(R.string.lockedStr));
+                this.activity.activateButton.setBackground(this.activity.loadDrawable(R.drawable.disabledbutton));
+                this.activity.activateButton.setText(this.activity.getString(R.string.lockedStr));
             }
         }
         // The listener is set even when the button looks disabled, so taps always reach
         // SelectLocationTabListener.
-        this.activity.recruitButton.setOnClickListener(new SelectLocationTabListener(this.activity, this.index));
+        this.activity.activateButton.setOnClickListener(new SelectLocationTabListener(this.activity, this.index));
     }
 }

@@ -1,5 +1,6 @@
 package app.restaurant;
 
+import lib.vendor.common.util.Helpers;
 import uk.lansadex.idlerestaurant.MainActivity;
 
 /**
@@ -14,7 +15,7 @@ public final class MovePlateTask implements Runnable {
 
     @Override
     public void run() {
-        c.a.b.a.a_2.m(activity.waiterView.animate().x(activity.servingPoint.getX())
+        Helpers.prepare(activity.waiterView.animate().x(activity.servingPoint.getX())
                 .setDuration(activity.waiterDuration))
                 .withEndAction(new ServeFoodTask(activity))
                 .start();

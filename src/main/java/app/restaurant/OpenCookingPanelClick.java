@@ -19,7 +19,7 @@ public final class OpenCookingPanelClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.tutorialCompleted || activity.tutorialStep > 4) {
-            activity.closePanels();
+            activity.closeOpenPanels();
             activity.conveyorPanel.setVisibility(View.VISIBLE);
             activity.openPanel = activity.conveyorPanel;
             activity.updateConveyorPanel();

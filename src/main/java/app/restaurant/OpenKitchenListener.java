@@ -19,13 +19,13 @@ public final class OpenKitchenListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Kitchens can be opened once the tutorial is past step 4.
-        if(activity.tutorialComplete || activity.tutorialStep > 4) {
+        if(activity.tutorialCompleted || activity.tutorialStep > 4) {
             int i = index - 1;
             activity.closeOpenPanels();
             activity.openPanel = activity.kitchenPanelContainer;
             activity.openPanel.setVisibility(View.VISIBLE);
             activity.updateKitchenPanel(i);
-            activity.scalePanel(activity.kitchenPanel, 1.0f, 1.0f, null, false);
+            activity.animatePanel(activity.kitchenPanel, 1.0f, 1.0f, null, false);
             //set OnClick for the button inside Kitchen Upgrade View
             activity.upgradeKitchenButton.setOnClickListener(new UpgradeKitchenListener(activity, i));
         }

@@ -20,7 +20,7 @@ public final class OpenUpgradePanelClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.tutorialCompleted || activity.tutorialStep > 4) {
-            activity.closePanels();
+            activity.closeOpenPanels();
             activity.barmanPanel.setVisibility(View.VISIBLE);
             activity.openPanel = activity.barmanPanel;
             activity.updateBarmanPanel();

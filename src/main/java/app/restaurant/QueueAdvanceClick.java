@@ -22,9 +22,9 @@ public final class QueueAdvanceClick implements View.OnClickListener {
         this.queue.remove(0);
         if (this.queue.isEmpty()) {
             this.activity.queuePopup.setVisibility(8);
-            this.activity.onPopupClosed();
+            this.activity.onPanelClosed();
         } else {
-            this.activity.disableView(this.activity.queuePopup);
+            this.activity.disableViews(this.activity.queuePopup);
             this.activity.showQueueItem(this.queue);
         }
     }

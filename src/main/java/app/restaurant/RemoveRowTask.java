@@ -16,6 +16,6 @@ public final class RemoveRowTask implements Runnable {
     @Override
     public final void run() {
         // Detaches the given row from the notification container when run.
-        this.activity.notificationContainer.removeView(this.row);
+        this.activity.rootLayout.removeView(this.row);
     }
 }

@@ -31,7 +31,7 @@ public final class ResetTileAnimationTask implements Runnable {
 
     @Override
     public void run() {
-        if (activity.autoCookEnabled) {
+        if (activity.hasManager) {
             activity.startCooking(image, row, colors);
         } else {
             // Both running animations are stopped before the end drawable is shown, so they don't

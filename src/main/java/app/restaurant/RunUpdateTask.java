@@ -3,7 +3,7 @@ package app.restaurant;
 import uk.lansadex.idlerestaurant.MainActivity;
 
 /**
- * Moves the tutorial pointer to pointerTargetView.
+ * Moves the tutorial pointer to tutorialFocusView.
  */
 public final class RunUpdateTask implements Runnable {
     public final MainActivity activity;
@@ -14,6 +14,6 @@ public final class RunUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.pointTo(activity.pointerTargetView);
+        activity.pointTo(activity.tutorialFocusView);
     }
 }

@@ -16,10 +16,10 @@ public final class ScaleAnimationRunnable implements Runnable{
     @Override
     public void run(){
         // Scale is reset first so each loop starts from full size. The next loop is then scheduled
-        // after animationDelay.
-        activity.animatedIcon.setScaleX(1.0f);
+        // after prepTime.
+        activity.waiterView.setScaleX(1.0f);
         activity.iconAnimator.start();
-        activity.handler.postDelayed(new AnimationLoopRunnable(activity), activity.animationDelay);
+        activity.handler.postDelayed(new MovePlateTask(activity), activity.prepTime);
 
     }
 }

@@ -20,27 +20,27 @@ public final class SelectOptionClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.bonusUnlocked.get(index) && !activity.activeBonus.equals(activity.bonusIds.get(index))) {
-            // An empty activeBonus means none was active, so there is no old marker to hide.
-            if (!activity.activeBonus.isEmpty()) {
-                ((View) activity.bonusMarkers.get(activity.bonusIds.indexOf(activity.activeBonus))).setVisibility(View.GONE);
+        if (activity.chefUnlocked.get(index) && !activity.currentChef.equals(activity.chefNames.get(index))) {
+            // An empty currentChef means none was active, so there is no old marker to hide.
+            if (!activity.currentChef.isEmpty()) {
+                ((View) activity.bonusMarkers.get(activity.chefNames.indexOf(activity.currentChef))).setVisibility(View.GONE);
             }
-            activity.bonusButton.setBackground(activity.getDrawableCompat(R.drawable.disabledbutton));
-            activity.activeBonus = activity.bonusIds.get(index);
-            c.c.a.f emitter = new c.c.a.f(activity, 25, activity.getDrawableCompat(R.drawable.confettiparticle), 2000L);
-            float scale = emitter.n;
-            emitter.l.add(new c.c.a.g.b_2(0.1f * scale, scale * 0.15f, 0, 360));
-            emitter.f(activity.bonusConfettiAnchor, 50);
-            ((View) activity.bonusMarkers.get(activity.bonusIds.indexOf(activity.activeBonus))).setVisibility(View.VISIBLE);
+            activity.activateButton.setBackground(activity.loadDrawable(R.drawable.disabledbutton));
+            activity.currentChef = activity.chefNames.get(index);
+            lib.particles.core.ParticleSystem emitter = new lib.particles.core.ParticleSystem(activity, 25, activity.loadDrawable(R.drawable.confettiparticle), 2000L);
+            float scale = emitter.dpToPx;
+            emitter.initializers.add(new app.emitter.SpreadVelocity(0.1f * scale, scale * 0.15f, 0, 360));
+            emitter.oneShot(activity.bonusConfettiAnchor, 50);
+            ((View) activity.bonusMarkers.get(activity.chefNames.indexOf(activity.currentChef))).setVisibility(View.VISIBLE);
             // apply the selected bonus
-            if (activity.bonusTypes.get(index).equals("Dishes Cooked")) {
+            if (activity.chefBoostTypes.get(index).equals("Dishes Cooked")) {
                 // intValueExact throws if the amount has a fraction or is out of int range. Only
                 // one bonus kind applies at a time; the other resets to base.
-                activity.dishesBonus = activity.bonusAmounts.get(index).intValueExact();
+                activity.dishesBonus = activity.chefBoostAmounts.get(index).intValueExact();
                 activity.cashBonus = activity.baseCashBonus;
             } else {
                 activity.dishesBonus = activity.baseDishesBonus;
-                activity.cashBonus = activity.bonusAmounts.get(index);
+                activity.cashBonus = activity.chefBoostAmounts.get(index);
             }
             activity.refreshUi();
         }

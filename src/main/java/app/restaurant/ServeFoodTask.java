@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import java.math.BigDecimal;
 
+import lib.vendor.common.util.Helpers;
 import uk.lansadex.idlerestaurant.MainActivity;
 import uk.lansadex.idlerestaurant.R;
 
@@ -34,9 +35,9 @@ public final class ServeFoodTask implements Runnable {
                 mealVal = activity.waiterCapacity.multiply(activity.capacityMultiplier).multiply(activity.foodValue.multiply(activity.valueMultiplier));
                 activity.foodReady = activity.foodReady.subtract(activity.waiterCapacity.multiply(activity.capacityMultiplier));
             }
-            // The theme multiplier is looked up by currentTheme's index, so currentTheme must be
+            // The theme multiplier is looked up by currentLocation's index, so currentTheme must be
             // in themes or get(-1) throws.
-            mealVal = mealVal.multiply(activity.cashMultiplier).multiply(activity.themeMultipliers.get(activity.themes.indexOf(activity.currentTheme))).multiply(activity.extraMultiplier);
+            mealVal = mealVal.multiply(activity.cashMultiplier).multiply(activity.locationProfits.get(activity.locations.indexOf(activity.currentLocation))).multiply(activity.extraMultiplier);
             activity.cash = activity.cash.add(mealVal);
             // animate cash collection
             LinearLayout row = new LinearLayout(activity);
@@ -49,7 +50,7 @@ public final class ServeFoodTask implements Runnable {
             row.setY(activity.servePosition[1] - activity.getDimen(R.dimen._40sdp));
             ImageView coinIcon = new ImageView(activity);
             coinIcon.setLayoutParams(new LinearLayout.LayoutParams(activity.getDimen(R.dimen._15sdp), activity.getDimen(R.dimen._15sdp)));
-            coinIcon.setImageDrawable(activity.getDrawableCompat(R.drawable.icon_coin));
+            coinIcon.setImageDrawable(activity.loadDrawable(R.drawable.icon_coin));
             coinIcon.setAdjustViewBounds(true);
             row.addView(coinIcon);
             TextView amount = new TextView(activity);
@@ -72,7 +73,7 @@ public final class ServeFoodTask implements Runnable {
         }
         // Flips the waiter to face back toward the start. This runs even when nothing was served.
         activity.waiterView.setScaleX(-1);
-        c.a.b.a.a_2.m(activity.waiterView.animate().x(activity.waiterStartPosition[0]).setDuration(activity.waiterDuration))
+        Helpers.prepare(activity.waiterView.animate().x(activity.waiterStartPosition[0]).setDuration(activity.waiterDuration))
                 .withEndAction(new ScaleAnimationRunnable(activity))
                 .start();
     }

@@ -24,11 +24,11 @@ public final class ShowCookingButtonTask implements Runnable {
             }
         }
         if (activity.tutorialStep == 9) {
-            // The count is raised and shown first, so at least one item 2 is in stock when useItem
+            // The count is raised and shown first, so at least one item 2 is in stock when showBoostReward
             // runs.
-            activity.itemCounts.set(2, activity.itemCounts.get(2) + 1);
-            activity.refreshItemCounts();
-            activity.useItem(activity.items.get(2));
+            activity.boosterCounts.set(2, activity.boosterCounts.get(2) + 1);
+            activity.updateBoosterCounts();
+            activity.showBoostReward(activity.boosterMultipliers.get(2));
         }
         activity.tutorialContinueButton.setOnClickListener(new AdvanceStageClick(activity));
     }

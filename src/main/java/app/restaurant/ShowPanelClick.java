@@ -5,7 +5,7 @@ import android.view.View;
 import uk.lansadex.idlerestaurant.MainActivity;
 
 /**
- * Runs the scale-to-0 animation on the info panel card with infoPanel as its target.
+ * Runs the scale-to-0 animation on the info panel card with settingsContainer as its target.
  */
 public final class ShowPanelClick implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public final class ShowPanelClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.animatePanel(activity.infoPanelCard, 0, 0, activity.infoPanel, true);
+        activity.animatePanel(activity.settingsPanel, 0, 0, activity.settingsContainer, true);
     }
 }

@@ -19,6 +19,6 @@ public final class ShowPanelListener implements View.OnClickListener{
         // Other panels close first, and the container is made visible before the panel scales in.
         activity.closeOpenPanels();
         activity.menuContainer.setVisibility(View.VISIBLE);
-        activity.scalePanel(activity.menuPanel, 1.0f, 1.0f, null, false);
+        activity.animatePanel(activity.menuPanel, 1.0f, 1.0f, null, false);
     }
 }

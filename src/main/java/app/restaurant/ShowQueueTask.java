@@ -16,9 +16,9 @@ public final class ShowQueueTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.queueOkButton.setBackground(this.activity.drawableOf(R.drawable.happybutton));
-        this.activity.queueOkButton.setTextColor(this.activity.colorOf(R.color.black));
-        this.activity.enableView(this.activity.queuePopup);
+        this.activity.queueOkButton.setBackground(this.activity.loadDrawable(R.drawable.happybutton));
+        this.activity.queueOkButton.setTextColor(this.activity.getColorCompat(R.color.black));
+        this.activity.enableViews(this.activity.queuePopup);
         // Each run binds a new QueueAdvanceClick over the same list, so every tap consumes items
         // from the shared queue.
         this.activity.queueOkButton.setOnClickListener(new QueueAdvanceClick(this.activity, this.queue));

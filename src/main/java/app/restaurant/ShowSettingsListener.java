@@ -17,7 +17,7 @@ public final class ShowSettingsListener implements View.OnClickListener{
         // Other panels close first, so only one panel is shown at a time.
         activity.closeOpenPanels();
         activity.settingsContainer.setVisibility(View.VISIBLE);
-        activity.scalePanel(activity.settingsPanel, 1.0f, 1.0f, null, false);
+        activity.animatePanel(activity.settingsPanel, 1.0f, 1.0f, null, false);
         // The label is set from soundOn on every open, because ToggleSoundListener only updates it
         // when the setting changes.
         if(activity.soundOn){

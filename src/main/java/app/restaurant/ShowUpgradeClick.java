@@ -14,6 +14,6 @@ public final class ShowUpgradeClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Uses the 0, 0, background, true form that the shop also uses after a purchase.
-        this.activity.animatePanel(this.activity.upgradeDialog, 0.0f, 0.0f, this.activity.upgradeBackground, true);
+        this.activity.animatePanel(this.activity.conveyorPanelCard, 0.0f, 0.0f, this.activity.conveyorPanel, true);
     }
 }

@@ -15,6 +15,6 @@ public final class SlideToPanelClick implements View.OnClickListener {
     public final void onClick(View view) {
         // Makes the same call SupercashBuyClick makes after a purchase, closing the cash shop
         // without buying.
-        this.activity.animatePanel(this.activity.cashShopDialog, 0.0f, 0.0f, this.activity.cashShopBackground, true);
+        this.activity.animatePanel(this.activity.instantCashCard, 0.0f, 0.0f, this.activity.instantCashPanel, true);
     }
 }

@@ -21,14 +21,14 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
         Log.e("Devlog", "Sound Loadeded");
         final int n = activity.musicSoundId;
         if (activity.soundLoaded) {
-            if (activity.musicEnabled) {
+            if (activity.soundOn) {
                 activity.musicVolume = 0.5f;
             } else {
                 activity.musicVolume = 0;
             }
             // A loop of -1 repeats forever at normal rate. When music is off it still plays, at
             // volume 0.
-            activity.soundPool.play(n, activity.musicVolume, activity.musicVolume, 1, -1, 1);
+            activity.musicStreamId = activity.soundPool.play(n, activity.musicVolume, activity.musicVolume, 1, -1, 1);
         }
     }
 

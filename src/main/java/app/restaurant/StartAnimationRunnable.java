@@ -15,8 +15,8 @@ public final class StartAnimationRunnable implements Runnable{
     @Override
     public void run(){
         // The icon's screen position is captured into iconLocation before the animator starts.
-        activity.animatedIcon.getLocationOnScreen(activity.iconLocation);
+        activity.waiterView.getLocationOnScreen(activity.waiterStartPosition);
         activity.iconAnimator.start();
-        activity.handler.postDelayed(new AnimationLoopRunnable(activity), activity.animationDelay);
+        activity.handler.postDelayed(new MovePlateTask(activity), activity.prepTime);
     }
 }

@@ -22,14 +22,14 @@ public final class SupercashBuyClick implements View.OnClickListener {
     public final void onClick(View view) {
         // The pack price is compared and deducted as a long. Cash gains the fixed constructor
         // amount, then the cash shop closes.
-        if (this.activity.supercash >= this.activity.cashPackPrices.get(this.index).longValue()) {
+        if (this.activity.supercash >= this.activity.instantCashPrices.get(this.index).longValue()) {
             MainActivity mainActivity = this.activity;
-            mainActivity.supercash -= this.activity.cashPackPrices.get(this.index).longValue();
+            mainActivity.supercash -= this.activity.instantCashPrices.get(this.index).longValue();
             MainActivity buyer = this.activity;
             buyer.cash = buyer.cash.add(this.amount);
-            this.activity.updateCurrencyDisplay();
+            this.activity.refreshUi();
             MainActivity panelOwner = this.activity;
-            panelOwner.animatePanel(panelOwner.cashShopDialog, 0.0f, 0.0f, this.activity.cashShopBackground, true);
+            panelOwner.animatePanel(panelOwner.instantCashCard, 0.0f, 0.0f, this.activity.instantCashPanel, true);
             return;
         }
         MainActivity mainActivity = this.activity;

@@ -25,25 +25,25 @@ public final class SupercashUpgradeClick implements View.OnClickListener {
         if (this.activity.supercash >= this.activity.boxPrices.get(this.index).longValue()) {
             MainActivity mainActivity = this.activity;
             mainActivity.supercash -= this.activity.boxPrices.get(this.index).longValue();
-            // Box 0 draws from the lower part of boostValues; the other boxes draw from the last
+            // Box 0 draws from the lower part of boosterMultipliers; the other boxes draw from the last
             // entries.
             if (this.index == 0) {
                 MainActivity game = this.activity;
-                List<BigDecimal> values = game.boostValues;
+                List<BigDecimal> values = game.boosterMultipliers;
                 reward = values.get(game.randomInt(0, values.size() - 2));
             } else {
                 MainActivity game = this.activity;
-                List<BigDecimal> values = game.boostValues;
-                reward = values.get(game.randomInt(values.size() - 2, this.activity.boostValues.size()));
+                List<BigDecimal> values = game.boosterMultipliers;
+                reward = values.get(game.randomInt(values.size() - 2, this.activity.boosterMultipliers.size()));
             }
-            List<Integer> counts = this.activity.boostCounts;
-            List<BigDecimal> values = this.activity.boostValues;
+            List<Integer> counts = this.activity.boosterCounts;
+            List<BigDecimal> values = this.activity.boosterMultipliers;
             // The count index comes from indexOf. Equal values credit the first match, and
             // BigDecimal equality also compares scale.
-            counts.set(values.indexOf(reward), Integer.valueOf(this.activity.boostCounts.get(values.indexOf(reward)).intValue() + 1));
-            this.activity.refreshBoosts();
+            counts.set(values.indexOf(reward), Integer.valueOf(this.activity.boosterCounts.get(values.indexOf(reward)).intValue() + 1));
+            this.activity.updateBoosterCounts();
             this.activity.showBoostReward(reward);
-            this.activity.updateCurrencyDisplay();
+            this.activity.refreshUi();
             return;
         }
         MainActivity game = this.activity;

@@ -21,12 +21,12 @@ public final class ToggleSoundListener implements View.OnClickListener{
             activity.soundOn = false;
             activity.soundToggleText.setText(R.string.soundOffStr);
             // Volume is 0 when off and 0.5 on both channels when on.
-            activity.volume = 0;
+            activity.musicVolume = 0;
         }else{
             activity.soundOn = true;
             activity.soundToggleText.setText(R.string.soundOnStr);
-            activity.volume = 0.5f;
+            activity.musicVolume = 0.5f;
         }
-        activity.soundPool.setVolume(activity.musicStreamId, activity.volume, activity.volume);
+        activity.soundPool.setVolume(activity.musicStreamId, activity.musicVolume, activity.musicVolume);
     }
 }

@@ -2,7 +2,7 @@ package app.restaurant;
 
 import android.view.View;
 
-import app.shared.view.anim.AnimatorUtils;
+import lib.vendor.common.util.Helpers;
 import uk.lansadex.idlerestaurant.MainActivity;
 
 /**
@@ -42,11 +42,11 @@ public final class TravelLocationListener implements View.OnClickListener{
                 String locationName = locationSplit[0];
                 String playerStatus = locationSplit[1];
                 activity.locationNameText.setText(locationName);
-                activity.locationStatusText.setText(playerStatus);
+                activity.locationSubtitleText.setText(playerStatus);
                 activity.locationImage.setImageDrawable(activity.locationImages.get(activity.locations.indexOf(activity.currentLocation)));
                 // Fades the overlay to opaque over 500 ms. GameResetTask runs only after the fade
                 // ends.
-                AnimatorUtils.prepare(activity.fadeOverlay.animate().alpha(1.0f)
+                Helpers.prepare(activity.fadeOverlay.animate().alpha(1.0f)
                         .setDuration(500))
                         .withEndAction(new GameResetTask(activity))
                         .start();

@@ -30,8 +30,8 @@ public final class UpgradeConveyorClick implements View.OnClickListener {
                 ++activity.conveyorLevel;
                 // Milestones fall at levels 15, 30, 45 and so on.
                 if (activity.conveyorLevel % 15 == 0) {
-                    activity.celebrateMilestone();
-                    activity.milestoneCount += 1L;
+                    activity.playClickSound();
+                    activity.supercash += 1L;
                 }
                 activity.conveyorLevelText.setText(activity.getString(R.string.conveyorbeltLevelStr, activity.conveyorLevel));
                 activity.updateConveyorPanel();

@@ -51,10 +51,10 @@ public final class UpgradeKitchenListener implements View.OnClickListener{
                 // upgradeCostGrowth to the power n.
                 activity.kitchenUpgradeCosts.set(index, activity.kitchenUpgradeCosts.get(index).multiply(activity.upgradeCostGrowth));
                 activity.kitchenLevelTexts.get(index).setText(activity.getString(R.string.kitchenLevelStr, activity.kitchenLevels.get(index)));
-                // The collectibleUnlocked check makes this unlock happen only once.
-                if(index == 0 && activity.kitchenLevels.get(0) >= 5 && !activity.collectibleUnlocked.get(0)){ // first kitchen at level 5 unlocks the first collectible
+                // The managerUnlocked check makes this unlock happen only once.
+                if(index == 0 && activity.kitchenLevels.get(0) >= 5 && !activity.managerUnlocked.get(0)){ // first kitchen at level 5 unlocks the first collectible
                     ArrayList<String> location = new ArrayList<>();
-                    location.add(activity.collectibleNames.get(0));
+                    location.add(activity.managerNames.get(0));
                     activity.unlockCollectibles(location);
                 }
                 activity.refreshUi();

@@ -8,8 +8,8 @@ public final class ViewPositionRecorder implements Runnable {
     @Override
     public final void run() {
         // The int cast drops the fractional part, so the stored position is in whole pixels.
-        this.activity.trayPosition[0] = (int) this.activity.trayView.getX();
-        this.activity.trayPosition[1] = (int) this.activity.trayView.getY();
+        this.activity.servePosition[0] = (int) this.activity.servingPoint.getX();
+        this.activity.servePosition[1] = (int) this.activity.servingPoint.getY();
     }
 
     public ViewPositionRecorder(MainActivity mainActivity) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.c.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.restaurant.AcceptPolicyClick;
 import app.restaurant.OpenPrivacyClick;
@@ -17,7 +17,7 @@ import app.restaurant.LaunchMainTask;
  * Shows the privacy-policy prompt until "agreedPolicy" is stored as true in "stats". After that it
  * goes straight to a delayed launch.
  */
-public class SplashScreen extends e {
+public class SplashScreen extends AppCompatActivity {
 
     public Handler handler;
 
