@@ -61,9 +61,9 @@ public final class UpgradeKitchenListener implements View.OnClickListener{
                 activity.updateKitchenPanel(index);
                 Log.e("Devlog", "Kitchen id is " + (index % 5));
                 // This matches indexes 3, 8, 13 and so on. Because the test is exactly level 25,
-                // the next slot's buy button appears once, at that upgrade.
+                // the next slot's buy button appears once, at that upgrade, if that slot is still empty.
                 if((index + 1) % 5 == 4){
-                    if(activity.kitchenLevels.get(index) == 25){
+                    if(activity.kitchenLevels.get(index) == 25 && activity.stationsBuilt == index + 1){
                         activity.stationSlots.get(index+1).removeAllViews();
                         activity.showBuyStationButton(activity.stationSlots.get(index+1));
                     }

@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity implements BillingClient.Pur
         currentLocation = locations.get(0);
         locationImages = drawables(R.drawable.location, R.drawable.location, R.drawable.location);
         locationProfits = decimals("1", "3", "10");
-        locationStationCounts = Arrays.asList(5, 7, 10);
+        locationStationCounts = Arrays.asList(6, 8, 9);
         locationLocked = Arrays.asList(false, true, true);
         locationCompleted = Arrays.asList(false, false, false);
 
