@@ -255,7 +255,9 @@ public class MainActivity extends AppCompatActivity implements BillingClient.Pur
     public LinearLayout locationList, chefList, managerList, dishList;
     public RelativeLayout foodLayer;
     public View counterView, fadeOverlay, confettiAnchor, bonusConfettiAnchor;
-    public ImageView waiterView, servingPoint, foodPileView, kitchenArrow, barArrow, conveyorArrow, happyArrow;
+    // A View, so that setAlpha(0) is the view's alpha and not an ImageView's image alpha.
+    public View foodPileView;
+    public ImageView waiterView, servingPoint, kitchenArrow, barArrow, conveyorArrow, happyArrow;
     public ImageView dailyRewardBadge, adOfferIcon, selectedCollectibleImage, tutorialHint, locationImage;
     public ImageView detailImage, instantCashIcon, dailyRewardImage, queueImage;
     public TextView cashText, supercashText, incomeText, foodReadyText, boosterIndicator, barmanLevelText;
