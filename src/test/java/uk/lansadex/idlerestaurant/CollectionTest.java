@@ -151,8 +151,10 @@ public class CollectionTest {
         assertEquals(View.VISIBLE, game.queuePopup.getVisibility());
         assertFalse(game.queueOkButton.isEnabled());
         String first = game.queueNameText.getText().toString();
-        assertTrue(game.chefUnlocked.get(game.chefNames.indexOf(first)) || game.managerUnlocked.get(game.managerNames.indexOf(first))
-                || game.dishUnlocked.get(game.dishNames.indexOf(first)));
+        int chef = game.chefNames.indexOf(first);
+        int manager = game.managerNames.indexOf(first);
+        assertTrue(chef >= 0 ? game.chefUnlocked.get(chef) : manager >= 0 ? game.managerUnlocked.get(manager)
+                : game.dishUnlocked.get(game.dishNames.indexOf(first)));
         for (int card = 0; card < 3; card++) {
             Game.run(1000);
             assertTrue(game.queueOkButton.isEnabled());
