@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 
 import java.math.BigDecimal;
@@ -137,6 +140,18 @@ public class UpgradesTest {
         game.findViewById(R.id.rateButton).performClick();
         Intent rate = shadowOf(game).getNextStartedActivity();
         assertEquals("market://details?id=uk.lansadex.idlerestaurant", rate.getDataString());
+        // With no store app, rating falls back to the web page; a link with no app is only logged.
+        shadowOf(game.getApplication()).checkActivities(true);
+        Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=uk.lansadex.idlerestaurant"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(game.getPackageManager()).addResolveInfoForIntent(page, browser);
+        game.findViewById(R.id.rateButton).performClick();
+        assertEquals(page.getDataString(), shadowOf(game).getNextStartedActivity().getDataString());
+        game.findViewById(R.id.instagramButton).performClick();
+        assertNull(shadowOf(game).getNextStartedActivity());
         game.findViewById(R.id.menuCloseButton).performClick();
         Game.run(300);
         assertEquals(View.GONE, game.menuContainer.getVisibility());
