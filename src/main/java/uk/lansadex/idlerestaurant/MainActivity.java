@@ -797,6 +797,7 @@ public class MainActivity extends AppCompatActivity implements BillingClient.Pur
         }
     }
 
+    /** Enables the view and all inside it; the booster buttons still follow their counts. */
     public void enableViews(View view) {
         setEnabledAll(view, true);
         updateBoosterViews();
