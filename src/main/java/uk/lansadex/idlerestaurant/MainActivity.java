@@ -648,8 +648,8 @@ public class MainActivity extends AppCompatActivity implements BillingClient.Pur
     }
 
     public void showSupercashStationButton(RelativeLayout slot, int index) {
-        TextView button = slotButton(slot, getString(R.string.buyStationStr, stationSupercashCosts.get(index) + " supercash"), 0);
-        button.setOnClickListener(new PurchaseStationListener(this));
+        slotButton(slot, getString(R.string.buyStationStr, stationSupercashCosts.get(index) + " supercash"), 0)
+                .setOnClickListener(new PurchaseStationListener(this));
     }
 
     private RelativeLayout.LayoutParams slotParams(int width, int height, int start) {
