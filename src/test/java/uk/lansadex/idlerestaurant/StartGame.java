@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Starts the game as on a fresh install (not a test: surefire skips this name). Run it with
@@ -32,12 +33,16 @@ public class StartGame {
 
     @Test
     public void start() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames wait for the clock, as on a device
         current = Robolectric.buildActivity(SplashScreen.class).setup().get();
         run(Duration.ofMillis(500));
         for (String tap : System.getProperty("taps", "").split(",")) {
-            if (!tap.isEmpty()) {
-                View view = current.findViewById(current.getResources().getIdentifier(tap, "id", current.getPackageName()));
-                System.out.println("tap " + tap + (view == null ? ": no such view here" : ": " + view.performClick()));
+            if (tap.matches("\\d+")) {
+                run(Duration.ofSeconds(Long.parseLong(tap)));
+            } else if (!tap.isEmpty()) {
+                View view = find(tap);
+                System.out.println("tap " + tap + ": " + (view == null ? "no such view here"
+                        : !shown(view) ? "hidden" : !view.isEnabled() ? "disabled" : view.performClick()));
                 run(Duration.ofSeconds(1));
             }
         }
@@ -69,6 +74,46 @@ public class StartGame {
                 System.out.println("opens outside the game: " + next.getData());
             }
         }
+    }
+
+    /** The view with that id, its child at the indexes after it (id/i/j), or the topmost shown clickable view showing that text. */
+    private View find(String tap) {
+        String[] path = tap.split("/");
+        int id = current.getResources().getIdentifier(path[0], "id", current.getPackageName());
+        if (id == 0) {
+            return path.length == 1 ? withText(current.getWindow().getDecorView(), tap) : null;
+        }
+        View view = current.findViewById(id);
+        for (int i = 1; i < path.length && view != null; i++) {
+            int index = Integer.parseInt(path[i]);
+            view = view instanceof ViewGroup && index < ((ViewGroup) view).getChildCount() ? ((ViewGroup) view).getChildAt(index) : null;
+        }
+        return view;
+    }
+
+    /** The last match in drawing order, so the one on top. */
+    private View withText(View view, String text) {
+        if (!shown(view)) {
+            return null;
+        }
+        View found = view instanceof TextView && view.hasOnClickListeners() && ((TextView) view).getText().toString().contains(text) ? view : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inside = withText(((ViewGroup) view).getChildAt(i), text);
+                found = inside != null ? inside : found;
+            }
+        }
+        return found;
+    }
+
+    /** Shown as a finger sees it: it and every view around it visible and not transparent. */
+    private static boolean shown(View view) {
+        for (Object at = view; at instanceof View; at = ((View) at).getParent()) {
+            if (((View) at).getVisibility() != View.VISIBLE || ((View) at).getAlpha() == 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private void print(View view, String indent) {
