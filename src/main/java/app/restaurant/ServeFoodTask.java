@@ -68,7 +68,7 @@ public final class ServeFoodTask implements Runnable {
             activity.refreshUi();
         }
         activity.foodReadyText.setText(activity.getString(R.string.foodReadyStr, activity.formatNumber(activity.foodReady)));
-        if (activity.foodReady.equals(BigDecimal.ZERO)) {
+        if (activity.foodReady.compareTo(BigDecimal.ZERO) == 0) {
             activity.foodPileView.setAlpha(0);
         }
         // Flips the waiter to face back toward the start. This runs even when nothing was served.

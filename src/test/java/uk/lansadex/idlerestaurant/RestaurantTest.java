@@ -76,6 +76,15 @@ public class RestaurantTest {
         new ServeFoodTask(game).run();
         assertEquals(BigDecimal.ZERO, game.foodReady);
         assertEquals(new BigDecimal("120"), game.cash);
+        // A manager's x1.5 carries 7.5 a trip: two trips clear 15, and the food pile hides.
+        game.dishesSoldBoost = new BigDecimal("1.5");
+        game.refreshUi();
+        game.foodReady = new BigDecimal("15");
+        game.foodPileView.setAlpha(1f);
+        new ServeFoodTask(game).run();
+        new ServeFoodTask(game).run();
+        assertEquals(0, game.foodReady.signum());
+        assertEquals(0f, game.foodPileView.getAlpha(), 0f);
     }
 
     @Test
