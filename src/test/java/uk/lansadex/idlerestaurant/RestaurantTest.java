@@ -76,13 +76,13 @@ public class RestaurantTest {
         new ServeFoodTask(game).run();
         assertEquals(BigDecimal.ZERO, game.foodReady);
         assertEquals(new BigDecimal("120"), game.cash);
-        // A manager's x1.5 carries 7.5 a trip: two trips clear 15, and the food pile hides.
-        game.dishesSoldBoost = new BigDecimal("1.5");
-        game.refreshUi();
-        game.foodReady = new BigDecimal("15");
+        // Two manager upgrades carry 7.2 a trip: five trips clear 36, and the food pile hides.
+        game.waiterCapacity = new BigDecimal("7.2");
+        game.foodReady = new BigDecimal("36");
         game.foodPileView.setAlpha(1f);
-        new ServeFoodTask(game).run();
-        new ServeFoodTask(game).run();
+        for (int trip = 0; trip < 5; trip++) {
+            new ServeFoodTask(game).run();
+        }
         assertEquals(0, game.foodReady.signum());
         assertEquals(0f, game.foodPileView.getAlpha(), 0f);
     }
