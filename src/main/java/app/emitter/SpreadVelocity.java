@@ -52,7 +52,7 @@ public class SpreadVelocity implements VelocityInitializer {
         int angle = max != min ? random.nextInt(max - min) + min : min;
         double magnitude = (double) speed;
         // Degrees to radians, narrowed to float first; for example, 90 gives about 1.5708.
-        double radians = (float) (angle * 3.141592653589793 / 180.0);
+        double radians = (float) (angle * Math.PI / 180.0);
         particle.velocityX = (float) (Math.cos(radians) * magnitude);
         particle.velocityY = (float) (magnitude * Math.sin(radians));
     }

@@ -26,7 +26,7 @@ public final class ChefSelectClick implements View.OnClickListener {
         this.activity.detailDescriptionText.setText(this.activity.chefDescriptions.get(this.index));
         this.activity.detailBoostText.setText(this.activity.getString(R.string.collectionBoostStr, new Object[]{this.activity.chefBoostAmounts.get(this.index), this.activity.chefBoostTypes.get(this.index)}));
         this.activity.detailTypeText.setText(R.string.chefStr);
-        this.activity.detailContainer.setVisibility(0);
+        this.activity.detailContainer.setVisibility(View.VISIBLE);
         this.activity.playPopupSound();
         // The current chef's button always gets the disabled background, while its text still
         // shows the locked state.

@@ -13,7 +13,7 @@ public final class DismissClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.infoPopup.setVisibility(8);
+        this.activity.infoPopup.setVisibility(View.GONE);
         // Tutorial step 9 waits for this popup; closing it then moves the tutorial to step 10.
         if (!this.activity.tutorialCompleted && this.activity.tutorialStep == 9) {
             MainActivity mainActivity = this.activity;

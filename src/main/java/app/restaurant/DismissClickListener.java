@@ -9,9 +9,8 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // 8 is View.GONE. onPanelClosed is called after hiding, as the other panel closers here
-        // do.
-        this.activity.settingsContainer.setVisibility(8);
+        // onPanelClosed is called after hiding, as the other panel closers here do.
+        this.activity.settingsContainer.setVisibility(View.GONE);
         this.activity.onPanelClosed();
     }
 

@@ -16,6 +16,6 @@ public final class DoubleProfitsClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Requests the Double Profits rewarded ad with a zero amount attached.
-        this.activity.startRewardedAd("Double Profits", new BigDecimal("0"));
+        this.activity.startRewardedAd("Double Profits", BigDecimal.ZERO);
     }
 }

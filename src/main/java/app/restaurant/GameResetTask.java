@@ -1,8 +1,10 @@
 package app.restaurant;
 
 import android.util.Log;
+import android.view.View;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import uk.lansadex.idlerestaurant.MainActivity;
 import uk.lansadex.idlerestaurant.R;
@@ -38,9 +40,9 @@ public final class GameResetTask implements Runnable {
             // The loop runs over kitchenLevels. Every other kitchen list must be at least as long,
             // or set throws.
             if (i2 >= this.activity.kitchenLevels.size()) {
-                this.activity.kitchenPanel.setVisibility(8);
+                this.activity.kitchenPanel.setVisibility(View.GONE);
                 this.activity.onPanelClosed();
-                this.activity.openPanel.setVisibility(8);
+                this.activity.openPanel.setVisibility(View.GONE);
                 this.activity.openPanel = null;
                 this.activity.resetView(this.activity.kitchenArrow);
                 this.activity.resetView(this.activity.barArrow);
@@ -61,9 +63,9 @@ public final class GameResetTask implements Runnable {
             // Kitchen numbers are 1-based, so index 0 becomes kitchen 1.
             this.activity.kitchenNumbers.set(i2, i2 + 1);
             if (i2 > 0) {
-                // Upgrade cost is a tenth of the unlock cost, rounded down (mode 1) at the unlock
+                // Upgrade cost is a tenth of the unlock cost, rounded down at the unlock
                 // cost's scale. For example, 2505 gives 250.
-                this.activity.kitchenUpgradeCosts.set(i2, this.activity.stationCosts.get(i2).divide(BigDecimal.TEN, 1));
+                this.activity.kitchenUpgradeCosts.set(i2, this.activity.stationCosts.get(i2).divide(BigDecimal.TEN, RoundingMode.DOWN));
             } else {
                 // The first kitchen has no unlock price, so its upgrade cost is a fixed 10.
                 this.activity.kitchenUpgradeCosts.set(i2, BigDecimal.TEN);

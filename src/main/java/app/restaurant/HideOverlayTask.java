@@ -1,5 +1,7 @@
 package app.restaurant;
 
+import android.view.View;
+
 import uk.lansadex.idlerestaurant.MainActivity;
 
 public final class HideOverlayTask implements Runnable {
@@ -7,8 +9,8 @@ public final class HideOverlayTask implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE. The overlayVisible flag is kept matching the view.
-        this.activity.overlayView.setVisibility(8);
+        // The overlayVisible flag is kept matching the view.
+        this.activity.overlayView.setVisibility(View.GONE);
         this.activity.overlayVisible = false;
     }
 

@@ -13,8 +13,8 @@ public final class HideShopClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Closes the ad offer dialog and also removes its icon; 8 is GONE, so it takes no space.
+        // Closes the ad offer dialog and also removes its icon; GONE, so it takes no space.
         this.activity.animatePanel(this.activity.adOfferDialog, 0.0f, 0.0f, this.activity.adOfferBackground, true);
-        this.activity.adOfferIcon.setVisibility(8);
+        this.activity.adOfferIcon.setVisibility(View.GONE);
     }
 }

@@ -22,7 +22,7 @@ public final class InstagramLinkClick implements View.OnClickListener {
         // The sound plays first. If no app handles the view intent, the failure is logged and
         // nothing else happens.
         try {
-            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.activity.getString(R.string.instagramLink))));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.activity.getString(R.string.instagramLink))));
         } catch (ActivityNotFoundException unused) {
             Log.e("Error", "Activity not found");
         }

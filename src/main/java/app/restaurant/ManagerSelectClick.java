@@ -26,7 +26,7 @@ public final class ManagerSelectClick implements View.OnClickListener {
         this.activity.detailDescriptionText.setText(this.activity.managerDescriptions.get(this.index));
         this.activity.detailBoostText.setText(this.activity.getString(R.string.collectionBoostStr, new Object[]{this.activity.managerBoostAmounts.get(this.index), this.activity.managerBoostTypes.get(this.index)}));
         this.activity.detailTypeText.setText(R.string.managerStr);
-        this.activity.detailContainer.setVisibility(0);
+        this.activity.detailContainer.setVisibility(View.VISIBLE);
         this.activity.playPopupSound();
         // The current manager's button always gets the disabled background, while its text still
         // shows the locked state.

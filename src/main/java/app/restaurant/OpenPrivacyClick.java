@@ -19,7 +19,7 @@ public final class OpenPrivacyClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent browse = new Intent("android.intent.action.VIEW");
+        Intent browse = new Intent(Intent.ACTION_VIEW);
         browse.setData(Uri.parse("http://studio.example/privacy/"));
         splashScreen.startActivity(browse);
     }

@@ -28,7 +28,7 @@ public final class PrestigeOptionClick implements View.OnClickListener {
             this.activity.locationSubtitleText.setText(subtitle);
             this.activity.locationProfitText.setText(this.activity.getString(R.string.prestigeProfitStr, new Object[]{this.activity.locationProfits.get(this.index)}));
             this.activity.locationImage.setImageDrawable(this.activity.locationImages.get(this.index));
-            this.activity.travelPanel.setVisibility(0);
+            this.activity.travelPanel.setVisibility(View.VISIBLE);
             // The travel button is rebound on every click, so it acts on the location shown last.
             this.activity.travelButton.setOnClickListener(new TravelLocationListener(this.activity, this.index));
         }

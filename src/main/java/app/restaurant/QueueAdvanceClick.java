@@ -21,7 +21,7 @@ public final class QueueAdvanceClick implements View.OnClickListener {
         // list is already empty.
         this.queue.remove(0);
         if (this.queue.isEmpty()) {
-            this.activity.queuePopup.setVisibility(8);
+            this.activity.queuePopup.setVisibility(View.GONE);
             this.activity.onPanelClosed();
         } else {
             this.activity.disableViews(this.activity.queuePopup);

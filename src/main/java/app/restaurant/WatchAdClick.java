@@ -20,7 +20,7 @@ public final class WatchAdClick implements View.OnClickListener {
         String rewardType;
         BigInteger amount;
         this.activity.playPopupSound();
-        this.activity.adOfferBackground.setVisibility(0);
+        this.activity.adOfferBackground.setVisibility(View.VISIBLE);
         final MainActivity mainActivity = this.activity;
         mainActivity.animatePanel(mainActivity.adOfferDialog, 1.0f, 1.0f, null, false);
         // Draws below 30 pick the first reward type; all other draws pick the second.

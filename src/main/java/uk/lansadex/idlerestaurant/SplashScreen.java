@@ -42,8 +42,7 @@ public class SplashScreen extends AppCompatActivity {
         privacyPolicyWrap = (RelativeLayout) findViewById(R.id.privacyPolicyWrap);
         viewButton = (TextView) findViewById(R.id.viewButton);
         agreeButton = (TextView) findViewById(R.id.agreeButton);
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getSharedPreferences("stats", 0);
+        prefs = getSharedPreferences("stats", MODE_PRIVATE);
         // The field's false is the default when the key is missing, so a fresh install shows the
         // prompt.
         agreed = prefs.getBoolean("agreedPolicy", agreed);
