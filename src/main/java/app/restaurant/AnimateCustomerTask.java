@@ -39,17 +39,16 @@ public final class AnimateCustomerTask implements Runnable {
         // A paused activity skips the dish, but the customer still walks back.
         if (!mainActivity.paused) {
             ImageView dish = new ImageView(mainActivity);
-            // -2 is WRAP_CONTENT and rule 14 centres the dish horizontally.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mainActivity.getDimen(R.dimen._30sdp), -2);
-            layoutParams.addRule(14);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(mainActivity.getDimen(R.dimen._30sdp), RelativeLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             dish.setLayoutParams(layoutParams);
             // Places the dish 10sdp below the row's vertical centre.
-            dish.setY(row.getY() + (((float) row.getHeight()) / 2.0f) + mainActivity.getDimen(R.dimen._10sdp));
+            dish.setY(row.getY() + (row.getHeight() / 2.0f) + mainActivity.getDimen(R.dimen._10sdp));
             dish.setImageDrawable(mainActivity.dishImages.get(mainActivity.dishNames.indexOf(mainActivity.selectedDish)));
             dish.setAdjustViewBounds(true);
             // The tag holds the dish value: table profit as an int times profitMultiplier, so 40
             // and 3 give 120.
-            dish.setTag(Integer.valueOf(mainActivity.kitchenDishCounts.get(mainActivity.stationSlots.indexOf(row)).intValue() * mainActivity.profitMultiplier));
+            dish.setTag(mainActivity.kitchenDishCounts.get(mainActivity.stationSlots.indexOf(row)) * mainActivity.profitMultiplier);
             mainActivity.foodLayer.addView(dish);
             dish.post(new AnimateItemRiseTask(mainActivity, dish, row));
         }
@@ -60,6 +59,6 @@ public final class AnimateCustomerTask implements Runnable {
         frameB.start();
         // A relative move by offsets[0] minus 87sdp, using the row's walk duration;
         // ResetTileAnimationTask runs when it ends.
-        Helpers.prepare(icon.animate().xBy(offsets[0] - mainActivity.getDimen(R.dimen._87sdp)).setDuration(mainActivity.kitchenServeTimes.get(mainActivity.stationSlots.indexOf(row)).longValue())).withEndAction(new ResetTileAnimationTask(mainActivity, icon, row, offsets, frameB, frameA, frameC));
+        Helpers.prepare(icon.animate().xBy(offsets[0] - mainActivity.getDimen(R.dimen._87sdp)).setDuration(mainActivity.kitchenServeTimes.get(mainActivity.stationSlots.indexOf(row)))).withEndAction(new ResetTileAnimationTask(mainActivity, icon, row, offsets, frameB, frameA, frameC));
     }
 }

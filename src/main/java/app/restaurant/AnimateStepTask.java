@@ -51,7 +51,7 @@ public final class AnimateStepTask implements Runnable {
             frameB.start();
             // Centres the icon on the counter's x; for example, counter 500 and width 100 give
             // 450. The duration is taken from the row's index.
-            Helpers.prepare(icon.animate().x(mainActivity.counterView.getX() - icon.getWidth() / 2.0f).setDuration(mainActivity.kitchenServeTimes.get(mainActivity.stationSlots.indexOf(row)).longValue())).withEndAction(new AnimateCustomerTask(mainActivity, row, icon, frameB, frameC, offsets, frameA));
+            Helpers.prepare(icon.animate().x(mainActivity.counterView.getX() - icon.getWidth() / 2.0f).setDuration(mainActivity.kitchenServeTimes.get(mainActivity.stationSlots.indexOf(row)))).withEndAction(new AnimateCustomerTask(mainActivity, row, icon, frameB, frameC, offsets, frameA));
         }
     }
 }

@@ -21,43 +21,36 @@ public final class BarmanLevelUpClick implements View.OnClickListener {
             // The price is barmanCost times costMultiplier, and barmanCost grows by
             // barmanCostGrowth after each purchase.
             if (this.activity.cash.compareTo(this.activity.barmanCost.multiply(this.activity.costMultiplier)) >= 0) {
-                MainActivity mainActivity = this.activity;
-                mainActivity.cash = mainActivity.cash.subtract(mainActivity.barmanCost.multiply(mainActivity.costMultiplier));
-                MainActivity costOwner = this.activity;
-                costOwner.barmanCost = costOwner.barmanCost.multiply(costOwner.barmanCostGrowth);
+                this.activity.cash = this.activity.cash.subtract(this.activity.barmanCost.multiply(this.activity.costMultiplier));
+                this.activity.barmanCost = this.activity.barmanCost.multiply(this.activity.barmanCostGrowth);
                 this.activity.barmanLevel++;
-                MainActivity timingOwner = this.activity;
                 // Timing cuts stop after level 150. Going from 0 to 150 lowers waiterDuration by 3000
                 // and, on even levels only, prepTime by 1500.
-                if (timingOwner.barmanLevel <= 150) {
-                    timingOwner.waiterDuration -= 20;
-                    if (timingOwner.barmanLevel % 2 == 0) {
-                        timingOwner.prepTime -= 20;
+                if (this.activity.barmanLevel <= 150) {
+                    this.activity.waiterDuration -= 20;
+                    if (this.activity.barmanLevel % 2 == 0) {
+                        this.activity.prepTime -= 20;
                     }
                 }
-                MainActivity profitOwner = this.activity;
-                if (profitOwner.barmanLevel % 5 == 0) {
+                if (this.activity.barmanLevel % 5 == 0) {
                     // Profit grows every fifth level and is rebuilt from decimalFormat's text, so
                     // it keeps the format's precision.
-                    profitOwner.waiterCapacity = new BigDecimal(profitOwner.decimalFormat.format(this.activity.waiterCapacity.multiply(this.activity.profitGrowth)));
+                    this.activity.waiterCapacity = new BigDecimal(this.activity.decimalFormat.format(this.activity.waiterCapacity.multiply(this.activity.profitGrowth)));
                 }
                 // Every 15th level also grants one supercash and uses the larger growth factor.
                 if (this.activity.barmanLevel % 15 == 0) {
                     this.activity.playClickSound();
                     this.activity.supercash += 1;
-                    MainActivity valueOwner = this.activity;
-                    valueOwner.foodValue = valueOwner.foodValue.multiply(valueOwner.milestoneGrowth);
+                    this.activity.foodValue = this.activity.foodValue.multiply(this.activity.milestoneGrowth);
                 } else {
-                    MainActivity valueOwner = this.activity;
-                    valueOwner.foodValue = valueOwner.foodValue.multiply(valueOwner.levelGrowth);
+                    this.activity.foodValue = this.activity.foodValue.multiply(this.activity.levelGrowth);
                 }
-                this.activity.barmanLevelText.setText(this.activity.getString(R.string.barmanLevelStr, new Object[]{Integer.valueOf(this.activity.barmanLevel)}));
+                this.activity.barmanLevelText.setText(this.activity.getString(R.string.barmanLevelStr, this.activity.barmanLevel));
                 this.activity.updateBarmanPanel();
                 this.activity.refreshUi();
                 return;
             }
-            MainActivity messageOwner = this.activity;
-            messageOwner.showMessage(messageOwner.getString(R.string.notEnoughCashStr));
+            this.activity.showMessage(this.activity.getString(R.string.notEnoughCashStr));
             return;
         }
         this.activity.showMessage("Restaurant Manager has reached max level.");

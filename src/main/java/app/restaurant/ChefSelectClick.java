@@ -24,7 +24,7 @@ public final class ChefSelectClick implements View.OnClickListener {
         imageView.setBackground(this.activity.rarityBackgrounds.get(this.activity.rarities.indexOf(this.activity.chefRarities.get(this.index))));
         this.activity.detailNameText.setText(this.activity.chefNames.get(this.index));
         this.activity.detailDescriptionText.setText(this.activity.chefDescriptions.get(this.index));
-        this.activity.detailBoostText.setText(this.activity.getString(R.string.collectionBoostStr, new Object[]{this.activity.chefBoostAmounts.get(this.index), this.activity.chefBoostTypes.get(this.index)}));
+        this.activity.detailBoostText.setText(this.activity.getString(R.string.collectionBoostStr, this.activity.chefBoostAmounts.get(this.index), this.activity.chefBoostTypes.get(this.index)));
         this.activity.detailTypeText.setText(R.string.chefStr);
         this.activity.detailContainer.setVisibility(View.VISIBLE);
         this.activity.playPopupSound();

@@ -29,7 +29,7 @@ public final class FlyingImageClickListener implements View.OnClickListener {
         this.sourceImage.getLocationOnScreen(arrayOfInt);
         this.activity.startCooking(this.flyingImage, this.container, arrayOfInt);
         // Only a click at tutorial step 5 moves the tutorial on. The step is set to 6 before
-        // advanceTutorial runs, and any other step is left as it is.
+        // showTutorialStep runs, and any other step is left as it is.
         if (this.activity.tutorialStep == 5) {
             this.activity.tutorialStep = 6;
             this.activity.showTutorialStep();

@@ -24,7 +24,7 @@ public final class ManagerSelectClick implements View.OnClickListener {
         imageView.setBackground(this.activity.rarityBackgrounds.get(this.activity.rarities.indexOf(this.activity.managerRarities.get(this.index))));
         this.activity.detailNameText.setText(this.activity.managerNames.get(this.index));
         this.activity.detailDescriptionText.setText(this.activity.managerDescriptions.get(this.index));
-        this.activity.detailBoostText.setText(this.activity.getString(R.string.collectionBoostStr, new Object[]{this.activity.managerBoostAmounts.get(this.index), this.activity.managerBoostTypes.get(this.index)}));
+        this.activity.detailBoostText.setText(this.activity.getString(R.string.collectionBoostStr, this.activity.managerBoostAmounts.get(this.index), this.activity.managerBoostTypes.get(this.index)));
         this.activity.detailTypeText.setText(R.string.managerStr);
         this.activity.detailContainer.setVisibility(View.VISIBLE);
         this.activity.playPopupSound();

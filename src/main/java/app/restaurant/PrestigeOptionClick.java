@@ -17,7 +17,7 @@ public final class PrestigeOptionClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Locked locations and the current location do nothing on click.
-        if (!this.activity.locationLocked.get(this.index).booleanValue() && !this.activity.locations.get(this.index).equals(this.activity.currentLocation)) {
+        if (!this.activity.locationLocked.get(this.index) && !this.activity.locations.get(this.index).equals(this.activity.currentLocation)) {
             this.activity.playPopupSound();
             // The name must contain a comma: the text before it is the title and the text after it
             // is the subtitle. A name without a comma throws here.

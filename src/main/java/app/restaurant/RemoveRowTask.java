@@ -15,7 +15,7 @@ public final class RemoveRowTask implements Runnable {
 
     @Override
     public final void run() {
-        // Detaches the given row from the notification container when run.
+        // Detaches the given row from the root layout when run.
         this.activity.rootLayout.removeView(this.row);
     }
 }

@@ -23,7 +23,7 @@ public final class SelectOptionClick implements View.OnClickListener {
         if (activity.chefUnlocked.get(index) && !activity.currentChef.equals(activity.chefNames.get(index))) {
             // An empty currentChef means none was active, so there is no old marker to hide.
             if (!activity.currentChef.isEmpty()) {
-                ((View) activity.bonusMarkers.get(activity.chefNames.indexOf(activity.currentChef))).setVisibility(View.GONE);
+                activity.bonusMarkers.get(activity.chefNames.indexOf(activity.currentChef)).setVisibility(View.GONE);
             }
             activity.activateButton.setBackground(activity.loadDrawable(R.drawable.disabledbutton));
             activity.currentChef = activity.chefNames.get(index);
@@ -31,7 +31,7 @@ public final class SelectOptionClick implements View.OnClickListener {
             float scale = emitter.dpToPx;
             emitter.initializers.add(new app.emitter.SpreadVelocity(0.1f * scale, scale * 0.15f, 0, 360));
             emitter.oneShot(activity.bonusConfettiAnchor, 50);
-            ((View) activity.bonusMarkers.get(activity.chefNames.indexOf(activity.currentChef))).setVisibility(View.VISIBLE);
+            activity.bonusMarkers.get(activity.chefNames.indexOf(activity.currentChef)).setVisibility(View.VISIBLE);
             // apply the selected bonus
             if (activity.chefBoostTypes.get(index).equals("Dishes Cooked")) {
                 // intValueExact throws if the amount has a fraction or is out of int range. Only

@@ -35,8 +35,8 @@ public final class ServeFoodTask implements Runnable {
                 mealVal = activity.waiterCapacity.multiply(activity.capacityMultiplier).multiply(activity.foodValue.multiply(activity.valueMultiplier));
                 activity.foodReady = activity.foodReady.subtract(activity.waiterCapacity.multiply(activity.capacityMultiplier));
             }
-            // The theme multiplier is looked up by currentLocation's index, so currentTheme must be
-            // in themes or get(-1) throws.
+            // The theme multiplier is looked up by currentLocation's index, so currentLocation must be
+            // in locations or get(-1) throws.
             mealVal = mealVal.multiply(activity.cashMultiplier).multiply(activity.locationProfits.get(activity.locations.indexOf(activity.currentLocation))).multiply(activity.extraMultiplier);
             activity.cash = activity.cash.add(mealVal);
             // animate cash collection

@@ -24,7 +24,7 @@ public final class ShowCookingButtonTask implements Runnable {
             }
         }
         if (activity.tutorialStep == 9) {
-            // The count is raised and shown first, so at least one item 2 is in stock when showBoostReward
+            // The count is raised and shown first, so at least one booster 2 is in stock when showBoostReward
             // runs.
             activity.boosterCounts.set(2, activity.boosterCounts.get(2) + 1);
             activity.updateBoosterCounts();

@@ -14,7 +14,7 @@ public final class StartAnimationRunnable implements Runnable{
 
     @Override
     public void run(){
-        // The icon's screen position is captured into iconLocation before the animator starts.
+        // The icon's screen position is captured into waiterStartPosition before the animator starts.
         activity.waiterView.getLocationOnScreen(activity.waiterStartPosition);
         activity.iconAnimator.start();
         activity.handler.postDelayed(new MovePlateTask(activity), activity.prepTime);

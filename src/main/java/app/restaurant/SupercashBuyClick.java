@@ -23,16 +23,12 @@ public final class SupercashBuyClick implements View.OnClickListener {
         // The pack price is compared and deducted as a long. Cash gains the fixed constructor
         // amount, then the cash shop closes.
         if (this.activity.supercash >= this.activity.instantCashPrices.get(this.index).longValue()) {
-            MainActivity mainActivity = this.activity;
-            mainActivity.supercash -= this.activity.instantCashPrices.get(this.index).longValue();
-            MainActivity buyer = this.activity;
-            buyer.cash = buyer.cash.add(this.amount);
+            this.activity.supercash -= this.activity.instantCashPrices.get(this.index).longValue();
+            this.activity.cash = this.activity.cash.add(this.amount);
             this.activity.refreshUi();
-            MainActivity panelOwner = this.activity;
-            panelOwner.animatePanel(panelOwner.instantCashCard, 0.0f, 0.0f, this.activity.instantCashPanel, true);
+            this.activity.animatePanel(this.activity.instantCashCard, 0.0f, 0.0f, this.activity.instantCashPanel, true);
             return;
         }
-        MainActivity mainActivity = this.activity;
-        mainActivity.showMessage(mainActivity.getString(R.string.notEnoughSupercashStr));
+        this.activity.showMessage(this.activity.getString(R.string.notEnoughSupercashStr));
     }
 }
