@@ -13,13 +13,13 @@ public final class AddAmountClickListener implements View.OnClickListener {
     public final BigDecimal amount;
     public final MainActivity activity;
 
-    public AddAmountClickListener(MainActivity paramMainActivity, BigDecimal amount) {
-        this.activity = paramMainActivity;
+    public AddAmountClickListener(MainActivity activity, BigDecimal amount) {
+        this.activity = activity;
         this.amount = amount;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // BigDecimal is immutable, so the sum must be stored back. moneyEarned is not changed.
         this.activity.cash = this.activity.cash.add(this.amount);
         this.activity.refreshUi();

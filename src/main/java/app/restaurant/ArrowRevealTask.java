@@ -6,17 +6,17 @@ import android.widget.RelativeLayout;
 import uk.lansadex.idlerestaurant.MainActivity;
 
 public final class ArrowRevealTask implements Runnable {
-    public final ImageView arrowA;
-    public final ImageView arrowB;
+    public final ImageView source;
+    public final ImageView target;
     public final MainActivity activity;
     public final int index;
     public final RelativeLayout row;
 
-    public ArrowRevealTask(MainActivity mainActivity, int index, ImageView arrowA, ImageView arrowB, RelativeLayout row) {
+    public ArrowRevealTask(MainActivity mainActivity, int index, ImageView source, ImageView target, RelativeLayout row) {
         this.activity = mainActivity;
         this.index = index;
-        this.arrowA = arrowA;
-        this.arrowB = arrowB;
+        this.source = source;
+        this.target = target;
         this.row = row;
     }
 
@@ -24,8 +24,6 @@ public final class ArrowRevealTask implements Runnable {
     public final void run() {
         MainActivity mainActivity = this.activity;
         int position = this.index;
-        ImageView source = this.arrowA;
-        ImageView target = this.arrowB;
         RelativeLayout table = this.row;
         // Only the first row writes its on-screen position into the activity's shared array.
         if (position == 0) {

@@ -16,9 +16,8 @@ public final class DismissClick implements View.OnClickListener {
         this.activity.infoPopup.setVisibility(View.GONE);
         // Tutorial step 9 waits for this popup; closing it then moves the tutorial to step 10.
         if (!this.activity.tutorialCompleted && this.activity.tutorialStep == 9) {
-            MainActivity mainActivity = this.activity;
-            mainActivity.tutorialStep++;
-            mainActivity.showTutorialStep();
+            this.activity.tutorialStep++;
+            this.activity.showTutorialStep();
         }
         this.activity.onPanelClosed();
     }

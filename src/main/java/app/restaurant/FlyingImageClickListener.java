@@ -15,19 +15,19 @@ public final class FlyingImageClickListener implements View.OnClickListener {
     public final ImageView flyingImage;
     public final RelativeLayout container;
 
-    public FlyingImageClickListener(MainActivity paramMainActivity, ImageView paramImageView, ImageView paramImageView2, RelativeLayout paramRelativeLayout) {
-        this.activity = paramMainActivity;
-        this.sourceImage = paramImageView;
-        this.flyingImage = paramImageView2;
-        this.container = paramRelativeLayout;
+    public FlyingImageClickListener(MainActivity activity, ImageView sourceImage, ImageView flyingImage, RelativeLayout container) {
+        this.activity = activity;
+        this.sourceImage = sourceImage;
+        this.flyingImage = flyingImage;
+        this.container = container;
     }
 
     @Override
     public final void onClick(View view) {
         // getLocationOnScreen fills [x, y] in screen coordinates, not relative to container.
-        int[] arrayOfInt = new int[2];
-        this.sourceImage.getLocationOnScreen(arrayOfInt);
-        this.activity.startCooking(this.flyingImage, this.container, arrayOfInt);
+        int[] location = new int[2];
+        this.sourceImage.getLocationOnScreen(location);
+        this.activity.startCooking(this.flyingImage, this.container, location);
         // Only a click at tutorial step 5 moves the tutorial on. The step is set to 6 before
         // showTutorialStep runs, and any other step is left as it is.
         if (this.activity.tutorialStep == 5) {

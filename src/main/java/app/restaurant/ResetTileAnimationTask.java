@@ -14,16 +14,16 @@ public final class ResetTileAnimationTask implements Runnable {
     public final MainActivity activity;
     public final ImageView image;
     public final RelativeLayout row;
-    public final int[] colors;
+    public final int[] location;
     public final AnimationDrawable startAnimation;
     public final AnimationDrawable loopAnimation;
     public final AnimationDrawable endAnimation;
 
-    public ResetTileAnimationTask(MainActivity activity, ImageView image, RelativeLayout row, int[] colors, AnimationDrawable startAnimation, AnimationDrawable loopAnimation, AnimationDrawable endAnimation) {
+    public ResetTileAnimationTask(MainActivity activity, ImageView image, RelativeLayout row, int[] location, AnimationDrawable startAnimation, AnimationDrawable loopAnimation, AnimationDrawable endAnimation) {
         this.activity = activity;
         this.image = image;
         this.row = row;
-        this.colors = colors;
+        this.location = location;
         this.startAnimation = startAnimation;
         this.loopAnimation = loopAnimation;
         this.endAnimation = endAnimation;
@@ -32,7 +32,7 @@ public final class ResetTileAnimationTask implements Runnable {
     @Override
     public void run() {
         if (activity.hasManager) {
-            activity.startCooking(image, row, colors);
+            activity.startCooking(image, row, location);
         } else {
             // Both running animations are stopped before the end drawable is shown, so they don't
             // keep drawing over it.

@@ -16,10 +16,9 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
     }
 
     @Override
-    public void onLoadComplete(SoundPool soundPool, int i, int i2) {
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         activity.soundLoaded = true;
         Log.e("Devlog", "Sound Loadeded");
-        final int n = activity.musicSoundId;
         if (activity.soundLoaded) {
             if (activity.soundOn) {
                 activity.musicVolume = 0.5f;
@@ -28,7 +27,7 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
             }
             // A loop of -1 repeats forever at normal rate. When music is off it still plays, at
             // volume 0.
-            activity.musicStreamId = activity.soundPool.play(n, activity.musicVolume, activity.musicVolume, 1, -1, 1);
+            activity.musicStreamId = activity.soundPool.play(activity.musicSoundId, activity.musicVolume, activity.musicVolume, 1, -1, 1);
         }
     }
 

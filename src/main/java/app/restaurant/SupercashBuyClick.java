@@ -12,10 +12,10 @@ public final class SupercashBuyClick implements View.OnClickListener {
     public final MainActivity activity;
     public final int index;
 
-    public SupercashBuyClick(MainActivity mainActivity, int i, BigDecimal bigDecimal) {
+    public SupercashBuyClick(MainActivity mainActivity, int index, BigDecimal amount) {
         this.activity = mainActivity;
-        this.index = i;
-        this.amount = bigDecimal;
+        this.index = index;
+        this.amount = amount;
     }
 
     @Override
