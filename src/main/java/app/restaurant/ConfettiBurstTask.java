@@ -1,5 +1,7 @@
 package app.restaurant;
 
+import app.emitter.SpreadVelocity;
+import lib.particles.core.ParticleSystem;
 import uk.lansadex.idlerestaurant.MainActivity;
 import uk.lansadex.idlerestaurant.R;
 
@@ -15,10 +17,10 @@ public final class ConfettiBurstTask implements Runnable {
 
     @Override
     public void run() {
-        lib.particles.core.ParticleSystem emitter = new lib.particles.core.ParticleSystem(activity, 25, activity.loadDrawable(R.drawable.confettiparticle), 2000L);
+        ParticleSystem emitter = new ParticleSystem(activity, 25, activity.loadDrawable(R.drawable.confettiparticle), 2000L);
         // speed range is scaled from dp to px
         float scale = emitter.dpToPx;
-        emitter.initializers.add(new app.emitter.SpreadVelocity(0.1f * scale, scale * 0.15f, 0, 360));
+        emitter.initializers.add(new SpreadVelocity(0.1f * scale, scale * 0.15f, 0, 360));
         emitter.oneShot(activity.confettiAnchor, 50);
     }
 }

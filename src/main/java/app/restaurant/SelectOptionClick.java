@@ -2,6 +2,8 @@ package app.restaurant;
 
 import android.view.View;
 
+import app.emitter.SpreadVelocity;
+import lib.particles.core.ParticleSystem;
 import uk.lansadex.idlerestaurant.MainActivity;
 import uk.lansadex.idlerestaurant.R;
 
@@ -27,9 +29,9 @@ public final class SelectOptionClick implements View.OnClickListener {
             }
             activity.activateButton.setBackground(activity.loadDrawable(R.drawable.disabledbutton));
             activity.currentChef = activity.chefNames.get(index);
-            lib.particles.core.ParticleSystem emitter = new lib.particles.core.ParticleSystem(activity, 25, activity.loadDrawable(R.drawable.confettiparticle), 2000L);
+            ParticleSystem emitter = new ParticleSystem(activity, 25, activity.loadDrawable(R.drawable.confettiparticle), 2000L);
             float scale = emitter.dpToPx;
-            emitter.initializers.add(new app.emitter.SpreadVelocity(0.1f * scale, scale * 0.15f, 0, 360));
+            emitter.initializers.add(new SpreadVelocity(0.1f * scale, scale * 0.15f, 0, 360));
             emitter.oneShot(activity.bonusConfettiAnchor, 50);
             activity.bonusMarkers.get(activity.chefNames.indexOf(activity.currentChef)).setVisibility(View.VISIBLE);
             // apply the selected bonus

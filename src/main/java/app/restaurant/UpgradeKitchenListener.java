@@ -53,9 +53,9 @@ public final class UpgradeKitchenListener implements View.OnClickListener{
                 activity.kitchenLevelTexts.get(index).setText(activity.getString(R.string.kitchenLevelStr, activity.kitchenLevels.get(index)));
                 // The managerUnlocked check makes this unlock happen only once.
                 if(index == 0 && activity.kitchenLevels.get(0) >= 5 && !activity.managerUnlocked.get(0)){ // first kitchen at level 5 unlocks the first collectible
-                    ArrayList<String> location = new ArrayList<>();
-                    location.add(activity.managerNames.get(0));
-                    activity.unlockCollectibles(location);
+                    ArrayList<String> names = new ArrayList<>();
+                    names.add(activity.managerNames.get(0));
+                    activity.unlockCollectibles(names);
                 }
                 activity.refreshUi();
                 activity.updateKitchenPanel(index);
